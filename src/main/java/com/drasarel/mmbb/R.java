@@ -462,6 +462,7 @@ public final class R {
 		public static final int btn_message_cancel = 2131034188;
 		public static final int btn_message_delete = 2131034187;
 		public static final int btn_on_off = 2131034350;
+		public static final int btn_save = 2131034404;
 		public static final int btn_search = 2131034347;
 		public static final int btn_service_hospital = 2131034244;
 		public static final int btn_submit = 2131034181;
@@ -635,6 +636,7 @@ public final class R {
 		public static final int title_list = 2131034204;
 		public static final int top_bar = 2131034135;
 		public static final int top_bar_shape = 2131034168;
+		public static final int top_back_button = 2131034405;
 		public static final int top_line = 2131034268;
 		public static final int tracks = 2131034338;
 		public static final int tv_acticle_title = 2131034169;

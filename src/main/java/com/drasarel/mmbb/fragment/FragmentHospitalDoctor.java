@@ -173,7 +173,7 @@ public class FragmentHospitalDoctor extends Fragment
 	 * Row positions are offset by one, so position 1 opens artical_list[0]. Position 0 has no
 	 * article and would read index -1.
 	 */
-	@OnItemClick(R.id.sticker_list)
+	@OnItemClick(R.id.listView)
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		Intent intent = new Intent(mainActivity,ArticleDetailActivity.class);

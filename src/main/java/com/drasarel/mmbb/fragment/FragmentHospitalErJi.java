@@ -162,7 +162,7 @@ public class FragmentHospitalErJi extends Fragment
 		}, Long.valueOf(0L), mainActivity);
 	}
 
-	@OnItemClick(R.id.sticker_list)
+	@OnItemClick(R.id.listView)
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		Intent intent = new Intent(mainActivity,ArticleDetailActivity.class);

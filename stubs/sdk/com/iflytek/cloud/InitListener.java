@@ -1,0 +1,7 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): init callback.
+package com.iflytek.cloud;
+
+public interface InitListener {
+
+	void onInit(int code);
+}
