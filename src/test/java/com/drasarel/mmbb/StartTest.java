@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.drasarel.afinal.FinalKits;
 import com.drasarel.mmbb.activity.GuideActivity;
+import com.drasarel.mmbb.activity.LoginActivity;
+import com.drasarel.mmbb.activity.MainActivity;
+import com.drasarel.mmbb.activity.SelectTimeActivity;
 import com.drasarel.mmbb.activity.UnloginActivity;
 import com.drasarel.mmbb.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1 and J2: the launcher's start branches and the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +34,28 @@ public class StartTest {
 		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();
 		AppRun.next(guide, UnloginActivity.class);
+	}
+
+	/** The later starts: new version, signed out, stored member (signs in again, or not), stored visitor. */
+	@Test
+	public void laterStartsFollowTheStoredState() {
+		AppRun.server();
+		RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putBoolean("first", false)
+				.putString("versionCode", "0.9").commit();
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), GuideActivity.class);
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), UnloginActivity.class);
+		LoginActivity login = AppRun.open(LoginActivity.class, null);
+		((TextView) login.findViewById(R.id.username)).setText("13800000001");
+		((TextView) login.findViewById(R.id.password)).setText("123456");
+		login.findViewById(R.id.btn_lonin).performClick();
+		AppRun.next(login, MainActivity.class);
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), MainActivity.class);
+		FinalKits.putString("password", "654321"); // a password the server no longer takes
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), UnloginActivity.class);
+		FinalKits.clearShared();
+		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
+		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
+		AppRun.next(unlogin, SelectTimeActivity.class);
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), MainActivity.class);
 	}
 }

@@ -314,14 +314,17 @@ public class HospitalState {
 		return v == null ? reply("0", "游客不存在") : userReply(v, "");
 	}
 
-	/** the visitor becomes a member of the first hospital, keeping id, date, moods and collects */
+	/** a member's phone and password sign that member in; a new phone makes the visitor a member of the first
+	 * hospital, keeping id, date, moods and collects */
 	JsonObject realName(Map<String, String> p) {
 		JsonObject v = users.get(p.get("id"));
 		if (v == null || !v.has("visitor")) {
 			return reply("0", "游客不存在");
 		}
-		if (byPhone(p.get("phone")) != null) {
-			return reply("0", "该手机号已开通服务");
+		JsonObject m = byPhone(p.get("phone"));
+		if (m != null) {
+			// a member's phone: with her password the app takes on that member
+			return s(m, "password").equals(p.get("password")) ? userReply(m, "开通成功") : reply("0", "密码错误");
 		}
 		v.remove("visitor");
 		v.addProperty("phone", p.get("phone"));

@@ -327,8 +327,6 @@ public class HomePageAdapter extends BaseAdapter {
 			final Info article0 = articles.get(0);
 			holder.rl_article_wrapper_0.setVisibility(View.VISIBLE);
 			if ("1".equals(article0.getFlag())) {
-				holder.icon_0.setVisibility(View.GONE);
-				holder.tv_article_title_0.setVisibility(View.GONE);
 				if (article0.getLitpic() != null
 						&& !"".equals(article0.getLitpic())) {
 					String picUrl = article0.getRealPicUrl();
