@@ -7,7 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.drasarel.mmbb.activity.LoginActivity;
+import com.drasarel.mmbb.activity.MainActivity;
+import com.drasarel.mmbb.activity.SelectTimeActivity;
+import com.drasarel.mmbb.activity.UnloginActivity;
 
 import com.drasarel.mmbb.server.HospitalServer;
 
@@ -16,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,6 +81,27 @@ public final class AppRun {
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		return controller.setup().get();
+	}
+
+	/** Signs in through LoginActivity as LoginActivity itself does, and returns the main screen it opens. */
+	public static MainActivity member(String phone) {
+		LoginActivity login = AppRun.open(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.username)).setText(phone);
+		((EditText) login.findViewById(R.id.password)).setText("123456");
+		login.findViewById(R.id.btn_lonin).performClick();
+		return AppRun.next(login, MainActivity.class);
+	}
+
+	/** 游客登录 on the signed-out screen, then the last-period date so many days ago. */
+	public static MainActivity visitor(int daysAgo) {
+		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
+		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
+		SelectTimeActivity select = AppRun.next(unlogin, SelectTimeActivity.class);
+		LocalDate day = LocalDate.now().minusDays(daysAgo);
+		((DatePicker) select.findViewById(R.id.last_menstrual_period_date)).updateDate(day.getYear(),
+				day.getMonthValue() - 1, day.getDayOfMonth());
+		select.findViewById(R.id.btn_submit).performClick();
+		return AppRun.next(select, MainActivity.class);
 	}
 
 	/** Waits until a request's answer shows a toast and returns its text. */

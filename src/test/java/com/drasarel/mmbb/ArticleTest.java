@@ -29,7 +29,7 @@ public class ArticleTest {
 	@Test
 	public void pregnancyTabShowsNewestWeekPagesItsArticlesAndOpensOne() {
 		AppRun.server();
-		MainActivity main = MainScreenTest.visitor(100);
+		MainActivity main = AppRun.visitor(100);
 		ListView list = articles(main, R.id.btn_item_two);
 		assertEquals("[孕周, 4, 孕周, 8, 孕周, 12, 孕周, 14*]", channels(main));
 		assertEquals("[孕中期开始了, 孕期运动指南, 孕期睡姿]", titles(list));
@@ -46,7 +46,7 @@ public class ArticleTest {
 	@Test
 	public void babyTabShowsNewestMonthPagesItsArticlesAndOpensOne() {
 		AppRun.server();
-		MainActivity main = MainScreenTest.member("13800000002");
+		MainActivity main = AppRun.member("13800000002");
 		ListView list = articles(main, R.id.btn_item_three);
 		assertEquals("[新生儿, 月龄, 1, 月龄, 2*]", channels(main));
 		assertEquals("[2月龄：打疫苗, 2月龄宝宝会笑了, 宝宝趴一趴]", titles(list));
@@ -61,7 +61,7 @@ public class ArticleTest {
 	@Test
 	public void detailShowsServerPageAndCollectToggles() {
 		AppRun.server();
-		MainActivity main = MainScreenTest.member("13800000001");
+		MainActivity main = AppRun.member("13800000001");
 		ListView timeline = main.findViewById(R.id.lv_home_page);
 		AppRun.until(() -> timeline.getCount() > 1);
 		AppRun.idle(100);

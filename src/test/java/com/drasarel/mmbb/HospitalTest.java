@@ -24,11 +24,8 @@ import com.drasarel.mmbb.activity.HospitalDoctorActivity;
 import com.drasarel.mmbb.activity.HospitalExpertGuideActivity;
 import com.drasarel.mmbb.activity.HospitalMainActivity;
 import com.drasarel.mmbb.activity.Hospital_ErjiActivity;
-import com.drasarel.mmbb.activity.LoginActivity;
 import com.drasarel.mmbb.activity.MainActivity;
-import com.drasarel.mmbb.activity.SelectTimeActivity;
 import com.drasarel.mmbb.activity.ServiceHospitalActivity;
-import com.drasarel.mmbb.activity.UnloginActivity;
 import com.drasarel.mmbb.fragment.FragmentHospitalDoctor;
 import com.drasarel.mmbb.fragment.FragmentHospitalErJi;
 import com.drasarel.mmbb.fragment.FragmentHospitalInfo;
@@ -55,7 +52,7 @@ public class HospitalTest {
 
 	@Test
 	public void memberHospitalTabShowsColumnsWhoseArticlesOpenTheirDetail() {
-		GridView grid = columns(hospitalTab(member("13800000001")), 6);
+		GridView grid = columns(hospitalTab(AppRun.member("13800000001")), 6);
 		assertEquals(Arrays.asList("产前检查", "专家指导", "医院动态", "孕妇课堂", "专家介绍", "健康宣教"), titles(grid));
 		Hospital_ErjiActivity news = tap(grid, 2, Hospital_ErjiActivity.class);
 		assertEquals("医院动态", title(news));
@@ -70,7 +67,7 @@ public class HospitalTest {
 	/** Grid flags: 3, 4, 6 articles, 5 experts, 2 guidance, 1 check-ups; the details' titles follow. */
 	@Test
 	public void eachColumnFlagOpensItsScreen() {
-		GridView grid = columns(hospitalTab(member("13800000001")), 6);
+		GridView grid = columns(hospitalTab(AppRun.member("13800000001")), 6);
 		assertEquals(Arrays.asList("分娩呼吸法练习", "母乳喂养的正确姿势"), rows(tap(grid, 3, Hospital_ErjiActivity.class), 3));
 		assertEquals(Arrays.asList("孕期补钙知多少"), rows(tap(grid, 5, Hospital_ErjiActivity.class), 2));
 		assertEquals(Arrays.asList("孕期饮食 李芳"), rows(tap(grid, 1, HospitalExpertGuideActivity.class), 2));
@@ -91,7 +88,7 @@ public class HospitalTest {
 	/** The expert search filters by title as the text changes, and a tap opens the row shown. */
 	@Test
 	public void expertSearchFiltersByTitle() {
-		GridView grid = columns(hospitalTab(member("13800000001")), 6);
+		GridView grid = columns(hospitalTab(AppRun.member("13800000001")), 6);
 		HospitalDoctorActivity doctors = tap(grid, 4, HospitalDoctorActivity.class);
 		assertEquals(View.VISIBLE, doctors.findViewById(R.id.search).getVisibility());
 		rows(doctors, 4);
@@ -110,14 +107,14 @@ public class HospitalTest {
 	/** A mother's expert guidance lists the baby entries before her own. */
 	@Test
 	public void guidanceListsBabyEntriesFirst() {
-		GridView grid = columns(hospitalTab(member("13800000002")), 3);
+		GridView grid = columns(hospitalTab(AppRun.member("13800000002")), 3);
 		HospitalExpertGuideActivity guide = tap(grid, 1, HospitalExpertGuideActivity.class);
 		assertEquals(Arrays.asList("疫苗提醒 陈静", "产后康复 陈静"), rows(guide, 3));
 	}
 
 	@Test
 	public void visitorOpensServiceHospitalAndItsColumnLists() {
-		MainActivity main = hospitalTab(visitor());
+		MainActivity main = hospitalTab(AppRun.visitor(30));
 		main.findViewById(R.id.btn_service_hospital).performClick();
 		ServiceHospitalActivity service = AppRun.next(main, ServiceHospitalActivity.class);
 		ListView hospitals = service.findViewById(R.id.listView);
@@ -162,7 +159,7 @@ public class HospitalTest {
 	/** 开通服务 on the visitor tab (request 1): returning turns the tab into the member's columns. */
 	@Test
 	public void dredgeServiceReloadsHospitalTab() {
-		MainActivity main = hospitalTab(visitor());
+		MainActivity main = hospitalTab(AppRun.visitor(30));
 		TextView dredge = main.findViewById(R.id.details).findViewById(R.id.bar_dredge_service);
 		assertEquals(View.VISIBLE, dredge.getVisibility());
 		dredge.performClick();
@@ -181,24 +178,6 @@ public class HospitalTest {
 	}
 
 	// ---- helpers ----
-
-	/** Signs in through LoginActivity, as the signed-out screen's 登录 opens it. */
-	private static MainActivity member(String phone) {
-		LoginActivity login = AppRun.open(LoginActivity.class, null);
-		((TextView) login.findViewById(R.id.username)).setText(phone);
-		((TextView) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.btn_lonin).performClick();
-		return AppRun.next(login, MainActivity.class);
-	}
-
-	/** 游客登录 on the signed-out screen, then the last-period date. */
-	private static MainActivity visitor() {
-		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
-		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
-		SelectTimeActivity time = AppRun.next(unlogin, SelectTimeActivity.class);
-		time.findViewById(R.id.btn_submit).performClick();
-		return AppRun.next(time, MainActivity.class);
-	}
 
 	/** Taps the bottom bar's fourth tab. */
 	private static MainActivity hospitalTab(MainActivity main) {

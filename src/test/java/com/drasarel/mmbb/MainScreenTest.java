@@ -16,23 +16,18 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drasarel.mmbb.activity.ArticleDetailActivity;
-import com.drasarel.mmbb.activity.LoginActivity;
 import com.drasarel.mmbb.activity.MainActivity;
 import com.drasarel.mmbb.activity.MyCollectActivity;
 import com.drasarel.mmbb.activity.MyMessageActivity;
 import com.drasarel.mmbb.activity.MyRecordActivity;
 import com.drasarel.mmbb.activity.MySettingActivity;
 import com.drasarel.mmbb.activity.MyUserInfoActivity;
-import com.drasarel.mmbb.activity.SelectTimeActivity;
 import com.drasarel.mmbb.activity.SettingActivity;
-import com.drasarel.mmbb.activity.UnloginActivity;
 import com.drasarel.mmbb.fragment.FragmentBBTemp;
 import com.drasarel.mmbb.fragment.FragmentHospitalInfo;
 import com.drasarel.mmbb.fragment.FragmentMMTemp;
@@ -43,7 +38,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,7 +62,7 @@ public class MainScreenTest {
 	@Test
 	public void tabsOpenTheirFragmentsAndSecondBackLeaves() {
 		AppRun.server();
-		MainActivity main = visitor(45);
+		MainActivity main = AppRun.visitor(45);
 		assertEquals(FragmentWarn.class, tab(main, 0).getClass());
 		assertEquals(FragmentMMTemp.class, tab(main, R.id.btn_item_two).getClass());
 		assertEquals(FragmentBBTemp.class, tab(main, R.id.btn_item_three).getClass());
@@ -90,10 +84,6 @@ public class MainScreenTest {
 		};
 		try {
 			System.setSecurityManager(noExit);
-		} catch (UnsupportedOperationException e) {
-			Assume.assumeNoException(e);
-		}
-		try {
 			back(main);
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
@@ -102,13 +92,13 @@ public class MainScreenTest {
 		}
 		assertTrue(main.isFinishing());
 
-		assertEquals(FragmentHospitalInfo.class, tab(member("13800000001"), R.id.btn_item_four).getClass());
+		assertEquals(FragmentHospitalInfo.class, tab(AppRun.member("13800000001"), R.id.btn_item_four).getClass());
 	}
 
 	@Test
 	public void homeShowsHeaderMoodAndTimelineThenOpensArticleAndRecords() {
 		AppRun.server();
-		MainActivity main = member("13800000001");
+		MainActivity main = AppRun.member("13800000001");
 		ListView list = timeline(main);
 		assertEquals("[怀孕, 14, 周, +2, 天]", header(main));
 		assertEquals("180天", text(main, R.id.tv_sy_time));
@@ -130,7 +120,7 @@ public class MainScreenTest {
 	@Test
 	public void timelinePagesToLastPageAndStartsAgainFromPageOne() {
 		AppRun.server();
-		MainActivity main = member("13800000001");
+		MainActivity main = AppRun.member("13800000001");
 		ListView list = timeline(main);
 		assertEquals(4, list.getCount());
 		pullUp(list);
@@ -162,7 +152,7 @@ public class MainScreenTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_congratulations).getVisibility());
 
 		AppRun.server();
-		main = member("13800000002");
+		main = AppRun.member("13800000002");
 		ListView list = timeline(main);
 		assertEquals("[出生, 2, 个月, 5, 天]", header(main));
 		assertEquals(View.GONE, main.findViewById(R.id.ll_sy_time).getVisibility());
@@ -180,7 +170,7 @@ public class MainScreenTest {
 	@Test
 	public void userMenuShowsWhoIsSignedInAndOpensItsRows() {
 		AppRun.server();
-		MainActivity main = member("13800000001");
+		MainActivity main = AppRun.member("13800000001");
 		timeline(main);
 		assertEquals("[林晓, 13800000001, 孕14周+2天, 城东妇幼保健院, 我的收藏, 我的消息, 我的设置]", menu(main).toString());
 		Class<?>[] rows = { MyUserInfoActivity.class, MyCollectActivity.class, MyMessageActivity.class, MySettingActivity.class };
@@ -194,34 +184,13 @@ public class MainScreenTest {
 		main.findViewById(R.id.bar_action_btn).performClick();
 		assertEquals(SettingActivity.class.getName(), opened(main));
 
-		MainActivity mother = member("13800000002");
+		MainActivity mother = AppRun.member("13800000002");
 		timeline(mother);
 		assertEquals("[周宁, 13800000002, 出生2个月5天, 城西人民医院, 我的收藏, 我的消息, 我的设置]", menu(mother).toString());
 
-		MainActivity visitor = visitor(45);
+		MainActivity visitor = AppRun.visitor(45);
 		timeline(visitor);
 		assertEquals("[游客, 孕6周+3天, 我的收藏, 我的消息, 我的设置]", menu(visitor).toString());
-	}
-
-	/** Signs in through LoginActivity as LoginActivity itself does, and returns the main screen it opens. */
-	static MainActivity member(String phone) {
-		LoginActivity login = AppRun.open(LoginActivity.class, null);
-		((EditText) login.findViewById(R.id.username)).setText(phone);
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.btn_lonin).performClick();
-		return AppRun.next(login, MainActivity.class);
-	}
-
-	/** 游客登录 on the signed-out screen, then the last-period date so many days ago. */
-	static MainActivity visitor(int daysAgo) {
-		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
-		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
-		SelectTimeActivity select = AppRun.next(unlogin, SelectTimeActivity.class);
-		LocalDate day = LocalDate.now().minusDays(daysAgo);
-		((DatePicker) select.findViewById(R.id.last_menstrual_period_date)).updateDate(day.getYear(),
-				day.getMonthValue() - 1, day.getDayOfMonth());
-		select.findViewById(R.id.btn_submit).performClick();
-		return AppRun.next(select, MainActivity.class);
 	}
 
 	/** Taps a bottom tab (0: none) and returns the fragment shown. */
@@ -271,7 +240,7 @@ public class MainScreenTest {
 			System.clearProperty("mmbb.seed");
 			Files.delete(file);
 		}
-		MainActivity main = member(phone);
+		MainActivity main = AppRun.member(phone);
 		timeline(main);
 		return main;
 	}
