@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.drasarel.mmbb.util.CONST;
+
 /** 偏好设置 ("prefs") 与几个小工具；MyApplication 启动时调用 init */
 public class FinalKits {
 
@@ -14,7 +16,7 @@ public class FinalKits {
 
 	public static void init(Context ctx) {
 		context = ctx.getApplicationContext();
-		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(CONST.PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static String fetchString(String key) {

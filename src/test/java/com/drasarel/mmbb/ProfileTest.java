@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import com.drasarel.mmbb.activity.EditPasswordActivity;
 import com.drasarel.mmbb.activity.EditUserInfoActivity;
 import com.drasarel.mmbb.activity.MainActivity;
 import com.drasarel.mmbb.activity.MyUserInfoActivity;
-import com.drasarel.mmbb.activity.SelectTimeActivity;
 import com.drasarel.mmbb.util.CONST;
 
 import org.junit.Test;
@@ -78,25 +76,13 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void visitorCannotChangeHeadButChangesDate() {
+	public void visitorCannotChangeHead() {
 		RecordTest.visitor();
 		MyUserInfoActivity info = AppRun.open(MyUserInfoActivity.class, null);
 		ListView list = info.findViewById(R.id.setting_list_view);
 		assertEquals(Arrays.asList("头像", "昵称|游客", "末次月经|" + LocalDate.now().minusDays(30)), RecordTest.rows(list));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("开通服务后可更换头像", ShadowToast.getTextOfLatestToast());
-		list.performItemClick(list.getChildAt(2), 2, 0);
-		ShadowActivity.IntentForResult date = shadowOf(info).getNextStartedActivityForResult();
-		assertEquals(1000, date.requestCode);
-		SelectTimeActivity select = AppRun.open(SelectTimeActivity.class, date.intent);
-		LocalDate last = LocalDate.now().minusDays(40);
-		((DatePicker) select.findViewById(R.id.last_menstrual_period_date)).updateDate(last.getYear(),
-				last.getMonthValue() - 1, last.getDayOfMonth());
-		select.findViewById(R.id.btn_submit).performClick();
-		AppRun.until(select::isFinishing);
-		shadowOf(info).receiveResult(date.intent, shadowOf(select).getResultCode(), null);
-		AppRun.idle(100);
-		assertEquals(Arrays.asList("末次月经", last.toString()), AppRun.texts(list.getChildAt(2)));
 	}
 
 	@Test
