@@ -18,6 +18,8 @@ import com.drasarel.mmbb.activity.UnloginActivity;
 
 import com.drasarel.mmbb.server.HospitalServer;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,17 @@ public final class AppRun {
 		HospitalServer server = HospitalServer.start();
 		server.reset();
 		return server;
+	}
+
+	/** After each test, the answers still on their way reach this test's app, not the next test's. */
+	public static TestRule settle() {
+		return new ExternalResource() {
+			@Override
+			protected void after() {
+				until(HospitalServer.start()::quiet);
+				idle(0);
+			}
+		};
 	}
 
 	/** Lets time pass on the main looper while background requests finish, until the condition holds. */

@@ -14,7 +14,9 @@ import com.drasarel.mmbb.activity.ArticleDetailActivity;
 import com.drasarel.mmbb.activity.MainActivity;
 import com.drasarel.widget.pullrefresh.PullToRefreshListView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +27,9 @@ import java.util.List;
 /** J10 pregnancy tab, J11 baby tab and J12 article detail with collect. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void pregnancyTabShowsNewestWeekPagesItsArticlesAndOpensOne() {

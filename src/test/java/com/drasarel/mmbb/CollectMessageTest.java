@@ -16,7 +16,9 @@ import com.drasarel.mmbb.activity.MyMessageActivity;
 import com.drasarel.mmbb.util.CONST;
 import com.drasarel.widget.pullrefresh.PullToRefreshListView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,9 @@ import java.util.Arrays;
 /** J19 and J20: my collection and my messages, page by page, and their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMessageTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void visitorCollectionEmptyThenPagedAndOpensDetailMessagesEmpty() {

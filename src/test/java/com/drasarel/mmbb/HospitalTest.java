@@ -32,7 +32,9 @@ import com.drasarel.mmbb.fragment.FragmentHospitalInfo;
 import com.drasarel.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +46,9 @@ import java.util.List;
 /** J13 and J14: the member's hospital tab and the visitor's service hospitals. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Before
 	public void setUp() {

@@ -38,7 +38,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,9 @@ import java.util.List;
 /** J8 main screen, J9 home tab and J16 top bar, as a member and as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void tabsOpenTheirFragmentsAndSecondBackLeaves() {

@@ -23,7 +23,9 @@ import com.drasarel.mmbb.activity.MainActivity;
 import com.drasarel.mmbb.activity.MyUserInfoActivity;
 import com.drasarel.mmbb.util.CONST;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,9 @@ import javax.imageio.ImageIO;
 /** J23 to J25: the user-info screen, the head photo, the visitor's date, the password and the name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void memberPicksHeadPhotoWhichIsUploadedAndShown() throws Exception {

@@ -19,7 +19,9 @@ import com.drasarel.mmbb.activity.UnloginActivity;
 import com.drasarel.mmbb.util.CONST;
 import com.drasarel.mmbb.view.PullToRefreshView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +41,9 @@ import java.util.List;
 /** J17 and J18: the mood records list and writing a mood; also the sign-in helpers of the personal tests. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	static final String HEADER = "今天，您要对宝贝说些什么...";
 

@@ -25,7 +25,9 @@ import com.drasarel.mmbb.activity.WelcomeActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.android.tpush.XGPushConfig;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,9 @@ import java.util.Arrays;
 /** J21 and J22: my settings (push switch, cache, about, logout) and the about screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void rowsPushSwitchAndClearCache() throws Exception {

@@ -27,7 +27,9 @@ import com.drasarel.mmbb.server.HospitalServer;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,9 @@ import java.time.LocalDate;
 /** J3..J7 and J15: the signed-out screen, login, forgotten password, the visitor's date, opening the service. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	private HospitalServer server;
 

@@ -14,7 +14,9 @@ import com.drasarel.mmbb.activity.SelectTimeActivity;
 import com.drasarel.mmbb.activity.UnloginActivity;
 import com.drasarel.mmbb.activity.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 /** J1 and J2: the launcher's start branches and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@Rule
+	public final TestRule settle = AppRun.settle();
 
 	@Test
 	public void firstStartShowsGuideWhoseLastPageOpensSignedOutScreen() {

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +30,8 @@ public class HospitalServer {
 
 	private final HttpServer http;
 	private HospitalState state;
+	private final AtomicInteger open = new AtomicInteger();
+	private volatile long last;
 
 	private HospitalServer(int port) throws IOException {
 		state = new HospitalState();
@@ -70,7 +73,22 @@ public class HospitalServer {
 		start();
 	}
 
+	/** True when no request is being answered and none came in for 200 ms. */
+	public boolean quiet() {
+		return open.get() == 0 && System.currentTimeMillis() - last > 200;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
+		open.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			last = System.currentTimeMillis();
+			open.decrementAndGet();
+		}
+	}
+
+	private void answer(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		byte[] out;
 		String type = "application/json;charset=UTF-8";
