@@ -471,7 +471,7 @@ public class HospitalState {
 
 	// ---- mmbb ----
 
-	/** the week or month channels of the user's stage that have begun: y/t while expecting, c/x/y after birth */
+	/** the week or month channels of the user's stage that have begun (the first one always): y/t while expecting, c/x/y after birth */
 	private JsonObject timeTags(Map<String, String> p, String list, String expectingFlags) {
 		JsonObject u = users.get(p.get("id"));
 		if (u == null || s(u, "date").isEmpty()) {
@@ -487,7 +487,9 @@ public class HospitalState {
 			}
 		}
 		JsonObject r = reply("1", "");
-		r.addProperty("info", "");
+		JsonObject h = hospital(s(u, "hid"));
+		// the member's hospital notice, which the app shows once
+		r.addProperty("info", h == null ? "" : s(h, "notice"));
 		r.add("jsonArray", out);
 		return r;
 	}

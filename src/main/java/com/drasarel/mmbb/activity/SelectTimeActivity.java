@@ -62,11 +62,11 @@ public class SelectTimeActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
-				if ("网络连接异常请重试!".equals(datas)) {
-					return;
-				}
 				if (pd != null) {
 					pd.dismiss();
+				}
+				if ("网络连接异常请重试!".equals(datas)) {
+					return;
 				}
 				if (isFinishing) {
 					return;
