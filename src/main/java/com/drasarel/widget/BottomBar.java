@@ -49,7 +49,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 		TextView item = itemList.get(index);
 		item.setSelected(true);
 		item.setCompoundDrawablesWithIntrinsicBounds(0,
-				ImageBG.values()[index].getIconPressed(), 0, 0);
+				HospitalColumnBar.ImageBG.values()[index].getIconPressed(), 0, 0);
 		lastButton = index;
 		onItemChangedListener.onItemChanged(index);
 	}
@@ -61,39 +61,12 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 		TextView item = itemList.get(index);
 		item.setSelected(false);
 		item.setCompoundDrawablesWithIntrinsicBounds(0,
-				ImageBG.values()[index].getIconDef(), 0, 0);
+				HospitalColumnBar.ImageBG.values()[index].getIconDef(), 0, 0);
 	}
 
 	public void setOnItemChangedListener(
 			OnItemChangedListener onItemChangedListener) {
 		this.onItemChangedListener = onItemChangedListener;
-	}
-
-	/**
-	 * tab图标：普通和按下
-	 */
-	public enum ImageBG {
-
-		ELEMENT1(R.drawable.tab_btn_icon_0, R.drawable.tab_btn_icon_0_pressed), ELEMENT2(
-				R.drawable.tab_btn_icon_1, R.drawable.tab_btn_icon_1_pressed), ELEMENT3(
-				R.drawable.tab_btn_icon_2, R.drawable.tab_btn_icon_2_pressed), ELEMENT4(
-				R.drawable.tab_btn_icon_3, R.drawable.tab_btn_icon_3_pressed);
-
-		private int iconDef;
-		private int iconPressed;
-
-		ImageBG(int iconDef, int iconPressed) {
-			this.iconDef = iconDef;
-			this.iconPressed = iconPressed;
-		}
-
-		public int getIconDef() {
-			return iconDef;
-		}
-
-		public int getIconPressed() {
-			return iconPressed;
-		}
 	}
 
 	/**
