@@ -112,11 +112,11 @@ public class FinalClient {
 		return activity != null && activity.isFinishing();
 	}
 
-	/** 中文等非 ASCII 字符按 UTF-8 百分号编码后再请求 */
+	/** 中文等非 ASCII 字符、空格和网址中不能直接出现的字符按 UTF-8 百分号编码后再请求 */
 	private static String encode(String url) throws IOException {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : url.getBytes("UTF-8")) {
-			sb.append(b >= 0 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+			sb.append(b > ' ' && b < 127 && "\"<>\\^`{|}".indexOf(b) < 0 ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
 		}
 		return sb.toString();
 	}

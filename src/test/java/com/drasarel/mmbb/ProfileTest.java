@@ -132,13 +132,13 @@ public class ProfileTest {
 		edit.findViewById(R.id.info_submit).performClick();
 		assertEquals("姓名不能超过8字", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		name.setText("林小晓");
+		name.setText("Lily Lin");
 		edit.findViewById(R.id.info_submit).performClick();
 		assertEquals("修改成功", AppRun.toast());
 		assertTrue(edit.isFinishing());
-		assertTrue(FinalKits.fetchString("user_info").contains("\"name\":\"林小晓\""));
+		assertTrue(FinalKits.fetchString("user_info").contains("\"name\":\"Lily Lin\""));
 		assertTrue(new String(RecordTest.call(CONST.LOGIN + "phone=13800000001&password=123456&token=t"),
-				java.nio.charset.StandardCharsets.UTF_8).contains("\"name\":\"林小晓\""));
+				java.nio.charset.StandardCharsets.UTF_8).contains("\"name\":\"Lily Lin\""));
 	}
 
 	/** Fills the three fields, submits and returns the toast shown (waiting for the server's when there is none yet). */
