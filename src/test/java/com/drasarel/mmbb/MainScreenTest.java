@@ -186,7 +186,7 @@ public class MainScreenTest {
 			Intent intent = shadowOf(main).getNextStartedActivity();
 			assertEquals(rows[i].getName(), intent.getComponent().getClassName());
 		}
-		main.findViewById(R.id.bar_action_btn).performClick();
+		main.findViewById(R.id.details).findViewById(R.id.bar_action_btn).performClick();
 		assertEquals(SettingActivity.class.getName(), opened(main));
 
 		MainActivity mother = AppRun.member("13800000002");
@@ -308,9 +308,9 @@ public class MainScreenTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Opens the top bar's user menu and returns its texts. */
+	/** Opens the home tab's top bar user menu and returns its texts. */
 	private static List<String> menu(MainActivity main) {
-		main.findViewById(R.id.bar_user_info_menu).performClick();
+		main.findViewById(R.id.details).findViewById(R.id.bar_user_info_menu).performClick();
 		AppRun.idle(100);
 		return AppRun.texts(popup().getContentView());
 	}
