@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drasarel.mmbb.activity.ArticleDetailActivity;
@@ -37,6 +39,10 @@ public class ArticleTest {
 		MainActivity main = AppRun.visitor(100);
 		ListView list = articles(main, R.id.btn_item_two);
 		assertEquals("[孕周, 4, 孕周, 8, 孕周, 12, 孕周, 14*]", channels(main));
+		// the first row shows the picture that the image host serves (60x45)
+		ImageView picture = list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.iv_title_image);
+		AppRun.until(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertEquals(45, ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
 		assertEquals("[孕中期开始了, 孕期运动指南, 孕期睡姿]", titles(list));
 		pullUpToEnd(main, list, 4, "[孕中期开始了, 孕期运动指南, 孕期睡姿, 孕期皮肤护理]");
 		channel(main, 1);

@@ -2,7 +2,7 @@ package com.drasarel.mmbb.server;
 
 // Stand-in for the app's hospital server: every /mb_interface endpoint of CONST, answered from HospitalState.
 // Binds 127.0.0.1 on the port of system property mmbb.host (default 18883). Verification codes go to the
-// console in place of the SMS gateway.
+// console in place of the SMS gateway. It is the image host too: other paths answer the pictures of HospitalState.
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -114,13 +114,13 @@ public class HospitalServer {
 				System.out.println(ex.getRequestMethod() + " " + path + " -> " + r.get("status").getAsString());
 			} else {
 				synchronized (this) {
-					out = state.pictures.get(path.substring("/mb_interface".length()));
+					out = state.pictures.get(path);
 				}
 				if (out == null) {
 					code = 404;
 					out = new byte[0];
 				}
-				type = "image/jpeg";
+				type = path.endsWith(".png") ? "image/png" : "image/jpeg";
 				System.out.println(ex.getRequestMethod() + " " + path + " -> " + code);
 			}
 		} catch (RuntimeException e) {

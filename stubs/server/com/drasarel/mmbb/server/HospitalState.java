@@ -1,7 +1,8 @@
 package com.drasarel.mmbb.server;
 
 // Stand-in for the app's hospital server: its data. The seed file (stubs/server/seed.json, or the path in
-// system property mmbb.seed) is loaded into memory; every answer is computed from this state.
+// system property mmbb.seed) is loaded into memory, with the pictures of the folder uploads beside it; every
+// answer is computed from this state.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -10,7 +11,10 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -69,6 +73,14 @@ public class HospitalState {
 				moods.get(s(u, "id")).add(0, mood);
 			}
 			users.put(s(u, "id"), u);
+		}
+		Path uploads = Paths.get(path).resolveSibling("uploads");
+		try (DirectoryStream<Path> files = Files.newDirectoryStream(uploads)) {
+			for (Path f : files) {
+				pictures.put("/uploads/" + f.getFileName(), Files.readAllBytes(f));
+			}
+		} catch (NoSuchFileException e) {
+			// a seed without pictures
 		}
 	}
 
@@ -342,7 +354,7 @@ public class HospitalState {
 		}
 		String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".jpg";
 		String picname = "/head/" + s(u, "id") + "_" + (pictures.size() + 1) + ext;
-		pictures.put(picname, bytes);
+		pictures.put("/mb_interface" + picname, bytes);
 		u.addProperty("picname", picname);
 		JsonObject r = reply("1", "上传成功");
 		r.addProperty("picname", picname);

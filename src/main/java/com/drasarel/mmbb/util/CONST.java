@@ -10,7 +10,7 @@ public class CONST {
 	public static final ModeType MODE = ModeType.DEV;
 
 	public static String HOST = System.getProperty("mmbb.host", "http://203.0.113.10:8883");
-	public static String HOST_IMAGE = "http://image-host.example:8088";
+	public static String HOST_IMAGE = System.getProperty("mmbb.image", "http://image-host.example:8088");
 
 	// 上传图片地址
 	public static final String UP_LOAD_IAMGE = HOST + "/mb_interface/system/uploadPic.do";
