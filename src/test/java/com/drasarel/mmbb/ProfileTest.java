@@ -21,6 +21,7 @@ import com.drasarel.mmbb.activity.EditPasswordActivity;
 import com.drasarel.mmbb.activity.EditUserInfoActivity;
 import com.drasarel.mmbb.activity.MainActivity;
 import com.drasarel.mmbb.activity.MyUserInfoActivity;
+import com.drasarel.mmbb.activity.WelcomeActivity;
 import com.drasarel.mmbb.util.CONST;
 
 import org.junit.Rule;
@@ -108,13 +109,14 @@ public class ProfileTest {
 		ShadowToast.reset();
 		assertEquals("原密码错误", submitPassword(edit, "111111", "654321", "654321"));
 		ShadowToast.reset();
-		submitPassword(edit, "123456", "654321", "654321");
+		submitPassword(edit, "123456", "50%off", "50%off");
 		assertEquals("修改成功", AppRun.toast());
 		assertTrue(edit.isFinishing());
-		assertEquals("654321", FinalKits.fetchString("password"));
+		assertEquals("50%off", FinalKits.fetchString("password"));
+		AppRun.next(AppRun.open(WelcomeActivity.class, null), MainActivity.class);
 
 		FinalKits.clearShared();
-		RecordTest.signIn("13800000001", "654321");
+		RecordTest.signIn("13800000001", "50%off");
 		assertTrue(FinalKits.fetchString("user_info").contains("林晓"));
 	}
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.drasarel.afinal.FinalKits;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.mmbb.activity.DredgeServiceActivity;
+import com.drasarel.mmbb.activity.EditPasswordActivity;
+import com.drasarel.mmbb.activity.EditUserInfoActivity;
 import com.drasarel.mmbb.activity.ForgotPasswordActivity;
 import com.drasarel.mmbb.activity.InitPasswordActivity;
 import com.drasarel.mmbb.activity.LoginActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -158,14 +161,14 @@ public class SignInTest {
 		InitPasswordActivity reset = AppRun.next(forgot, InitPasswordActivity.class);
 		assertEquals("13800000001", reset.getIntent().getStringExtra("phone"));
 		ShadowToast.reset();
-		newPassword(reset, "654321", "654321");
+		newPassword(reset, "50%off", "50%off");
 		assertEquals("修改成功", AppRun.toast());
 		assertTrue(reset.isFinishing());
 
 		ShadowToast.reset();
 		enter(login, "13800000001", "123456");
 		assertEquals("密码错误", AppRun.toast());
-		enter(login, "13800000001", "654321");
+		enter(login, "13800000001", "50%off");
 		AppRun.next(login, MainActivity.class);
 	}
 
@@ -192,7 +195,7 @@ public class SignInTest {
 		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
 		AppRun.next(unlogin, SelectTimeActivity.class);
 		DredgeServiceActivity dredge = AppRun.open(DredgeServiceActivity.class, new Intent());
-		enter(dredge, "13800000001", "654321");
+		enter(dredge, "13800000001", "50%off");
 		assertEquals("密码错误", AppRun.toast());
 		enter(dredge, "13800000001", "123456");
 		assertEquals("恭喜妈妈，服务已开通", AppRun.toast());
@@ -200,6 +203,40 @@ public class SignInTest {
 		assertFalse(FinalKits.fetchBoolean("isVisitor", true));
 		assertEquals("林晓", stored("user_info").getName());
 		assertEquals("123456", FinalKits.fetchString("password"));
+	}
+
+	/** Offline, the request of each sign-in and account screen closes its loading dialog. */
+	@Test
+	public void offlineRequestsCloseTheLoadingDialog() {
+		RecordTest.member("13800000001");
+		ForgotPasswordActivity forgot = AppRun.open(ForgotPasswordActivity.class, null);
+		((TextView) forgot.findViewById(R.id.et_phone)).setText("13800000001");
+		forgot.findViewById(R.id.btn_get_code).performClick();
+		assertEquals("短信发送成功~", AppRun.toast());
+		AppRun.offline(true);
+		submitCode(forgot, "123456");
+		assertClosed();
+		assertEquals("网络连接异常请重试!", ShadowToast.getTextOfLatestToast());
+		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
+		unlogin.findViewById(R.id.btn_visitor_lonin).performClick();
+		assertClosed();
+		enter(AppRun.open(LoginActivity.class, null), "13800000001", "123456");
+		assertClosed();
+		enter(AppRun.open(DredgeServiceActivity.class, new Intent()), "13800000001", "123456");
+		assertClosed();
+		EditPasswordActivity password = AppRun.open(EditPasswordActivity.class, null);
+		((TextView) password.findViewById(R.id.password_old)).setText("123456");
+		((TextView) password.findViewById(R.id.password_new)).setText("654321");
+		((TextView) password.findViewById(R.id.password_again)).setText("654321");
+		password.findViewById(R.id.password_submit).performClick();
+		assertClosed();
+		AppRun.open(EditUserInfoActivity.class, null).findViewById(R.id.info_submit).performClick();
+		assertClosed();
+	}
+
+	private static void assertClosed() {
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void enter(Activity screen, String phone, String password) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.drasarel.afinal.FinalClient;
 import com.drasarel.afinal.FinalKits;
 import com.drasarel.afinal.FinalView;
+import com.drasarel.afinal.http.RequestParams;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.afinal.view.annotation.ViewInject;
 import com.drasarel.afinal.view.annotation.event.OnClick;
@@ -71,26 +72,28 @@ public class DredgeServiceActivity extends BaseActivity {
 				Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			String url = CONST.DREDGE_SERVICE + "phone="
-					+ username.getText().toString().trim() + "&"
-					+ "password=" + password.getText().toString().trim() + "&"
-					+ "token=" + XGPushConfig.getToken(this) + "&id="
-					+ FinalKits.fetchString("visitorId");
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("phone", username.getText().toString().trim());
+			params.addBodyParameter("password", password.getText().toString().trim());
+			params.addBodyParameter("token", XGPushConfig.getToken(this));
+			params.addBodyParameter("id", FinalKits.fetchString("visitorId"));
 			passwordText = password.getText().toString();
 			pd.show();
 
-			FinalClient.get(url, new FinalClient.CallBack() {
+			FinalClient.post(CONST.DREDGE_SERVICE, params, new FinalClient.CallBack() {
 
 				@Override
 				public void onSuccess(String datas, boolean isFinishing) {
-					if ("网络连接异常请重试!".equals(datas)) // 网络异常
-						return;
 					if (pd != null)
 						pd.dismiss();
+					if ("网络连接异常请重试!".equals(datas)) // 网络异常
+						return;
 					if (isFinishing)
 						return;
 					LoginResult result = GsonUtil.get().fromJson(datas,
 							LoginResult.class);
+					if (result == null)
+						return;
 
 					if ("1".equals(result.getStatus())) {
 						FinalKits.clearShared();

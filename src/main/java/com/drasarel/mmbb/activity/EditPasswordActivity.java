@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.drasarel.afinal.FinalClient;
 import com.drasarel.afinal.FinalKits;
 import com.drasarel.afinal.FinalView;
+import com.drasarel.afinal.http.RequestParams;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.afinal.view.annotation.ViewInject;
 import com.drasarel.afinal.view.annotation.event.OnClick;
@@ -80,24 +81,27 @@ public class EditPasswordActivity extends BaseActivity {
 		LoginResult entity = GsonUtil.get().fromJson(
 				FinalKits.fetchString(DredgeServiceActivity.USER_INFO),
 				LoginResult.class);
-		String url = CONST.EDIT_PASSWORD + "id=" + user.getId() + "&"
-				+ "password=" + password_old.getText().toString().trim() + "&"
-				+ "newpassword=" + password_new.getText().toString().trim()
-				+ "&" + "rid=" + entity.getRid();
-		FinalClient.get(url, new FinalClient.CallBack() {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("id", user.getId());
+		params.addBodyParameter("password", password_old.getText().toString().trim());
+		params.addBodyParameter("newpassword", password_new.getText().toString().trim());
+		params.addBodyParameter("rid", entity.getRid());
+		FinalClient.post(CONST.EDIT_PASSWORD, params, new FinalClient.CallBack() {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
-				if ("网络连接异常请重试!".equals(datas)) // 网络异常
-					return;
 				if (pd != null)
 					pd.dismiss();
+				if ("网络连接异常请重试!".equals(datas)) // 网络异常
+					return;
 
 				if (isFinishing)
 					return;
 				// 请求成功
 				BaseResult result = GsonUtil.get().fromJson(datas,
 						BaseResult.class);
+				if (result == null)
+					return;
 				if ("1".equals(result.getStatus())) {
 					Toast.makeText(EditPasswordActivity.this, "修改成功",
 							Toast.LENGTH_SHORT).show();

@@ -74,17 +74,19 @@ public class EditUserInfoActivity extends BaseActivity {
 				FinalClient.get(url, new FinalClient.CallBack() {
 					@Override
 					public void onSuccess(String datas, boolean isFinishing) {
-						if ("网络连接异常请重试!".equals(datas)) // 网络异常
-							return;
-
 						if (pd != null)
 							pd.dismiss();
+
+						if ("网络连接异常请重试!".equals(datas)) // 网络异常
+							return;
 
 						if (isFinishing)
 							return;
 						// 请求成功
 						BaseResult result = GsonUtil.get().fromJson(datas,
 								BaseResult.class);
+						if (result == null)
+							return;
 						if ("1".equals(result.getStatus())) {
 							user.setName(name);
 							

@@ -98,6 +98,12 @@ public class ForgotPasswordActivity extends BaseActivity {
 				"忘记密码");
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.btn_get_code, R.id.btn_submit })
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -141,20 +147,19 @@ public class ForgotPasswordActivity extends BaseActivity {
 				public void onSuccess(String datas, boolean isFinishing) {
 					// A network error arrives as this fixed text in datas instead of JSON, so it
 					// is compared before any parsing.
+					if (ForgotPasswordActivity.this.pd != null) {
+						ForgotPasswordActivity.this.pd.dismiss();
+					}
 					if("网络连接异常请重试!".equals(datas)){
 						Toast.makeText(ForgotPasswordActivity.this, "网络连接异常请重试!", Toast.LENGTH_SHORT).show();
 					}else{
-						if (ForgotPasswordActivity.this.pd != null) {
-							ForgotPasswordActivity.this.pd.dismiss();
-						}
-
 						if (!isFinishing) {
 							BaseResult result = GsonUtil.get().fromJson(datas,
 									BaseResult.class);
 							// Status "1" means the code was accepted. The stored phone goes to
 							// InitPasswordActivity, and this screen finishes so Back does not
 							// return to it.
-							if ("1".equals(result.getStatus())) {
+							if (result != null && "1".equals(result.getStatus())) {
 								Intent intent = new Intent(ForgotPasswordActivity.this,
 										InitPasswordActivity.class);
 								intent.putExtra("phone", phone);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.drasarel.afinal.FinalClient;
 import com.drasarel.afinal.FinalView;
+import com.drasarel.afinal.http.RequestParams;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.afinal.view.annotation.ViewInject;
 import com.drasarel.afinal.view.annotation.event.OnClick;
@@ -62,9 +63,10 @@ public class InitPasswordActivity extends BaseActivity {
 			Toast.makeText(this, "两次新密码不一致", Toast.LENGTH_SHORT).show();
 		} else {
 			pd.show();
-			String url = CONST.INIT_PASSWORD + "phone=" + phone + "&password="
-					+ password_new.getText().toString().trim();
-			FinalClient.get(url, new FinalClient.CallBack() {
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("phone", phone);
+			params.addBodyParameter("password", password_new.getText().toString().trim());
+			FinalClient.post(CONST.INIT_PASSWORD, params, new FinalClient.CallBack() {
 				@Override
 				public void onSuccess(String datas, boolean isFinish) {
 					if (null != pd)
@@ -73,6 +75,9 @@ public class InitPasswordActivity extends BaseActivity {
 						if (!"网络连接异常请重试!".equals(datas)) {
 							BaseResult result = GsonUtil.get().fromJson(datas,
 									BaseResult.class);
+							if (result == null) {
+								return;
+							}
 							if ("1".equals(result.getStatus())) {
 								Toast.makeText(InitPasswordActivity.this,
 										"修改成功", Toast.LENGTH_SHORT).show();
@@ -95,7 +100,7 @@ public class InitPasswordActivity extends BaseActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				}
-			}, 0L, this);
+			}, this);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.drasarel.afinal.FinalClient;
 import com.drasarel.afinal.FinalKits;
 import com.drasarel.afinal.FinalView;
+import com.drasarel.afinal.http.RequestParams;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.afinal.view.annotation.ViewInject;
 import com.drasarel.afinal.view.annotation.event.OnClick;
@@ -60,31 +61,31 @@ public class LoginActivity extends BaseActivity {
 			} else if (password.getText().toString().trim().length() <= 0) {
 				Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
 			} else {
-				StringBuilder login_url = new StringBuilder(CONST.LOGIN)
-						.append("phone=")
-						.append(username.getText().toString().trim())
-						.append("&password=")
-						.append(password.getText().toString().trim()).append("&token=")
-						.append(XGPushConfig.getToken(this));
-				// The full URL carries the password, so only the base address is logged
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("phone", username.getText().toString().trim());
+				params.addBodyParameter("password", password.getText().toString().trim());
+				params.addBodyParameter("token", XGPushConfig.getToken(this));
 				Log.i("login", "url = " + CONST.LOGIN);
 				passwordText = password.getText().toString();
 				pd.show();
-				FinalClient.get(login_url.toString(), new FinalClient.CallBack() {
+				FinalClient.post(CONST.LOGIN, params, new FinalClient.CallBack() {
 
 					@Override
 					public void onSuccess(String datas, boolean isFinishing) {
-						if ("网络连接异常请重试!".equals(datas)) {
-							return;
-						}
 						if (pd != null) {
 							pd.dismiss();
+						}
+						if ("网络连接异常请重试!".equals(datas)) {
+							return;
 						}
 						if (isFinishing) {
 							return;
 						}
 						LoginResult result = GsonUtil.get().fromJson(datas,
 								LoginResult.class);
+						if (result == null) {
+							return;
+						}
 						if ("1".equals(result.getStatus())) {// 成功
 							FinalKits.putBoolean("is_login", true);
 							FinalKits.putBoolean("isVisitor", false);

@@ -56,12 +56,13 @@ public class MySettingActivity extends BaseActivity implements
 				File directory = new File(Environment.getExternalStorageDirectory(),
 						"com.mmbb/Cache");
 				// The size is measured before clearing so the toast can report it; if measuring
-				// throws, size stays 0, nothing is cleared and only the completion toast shows.
+				// throws, size stays 0, the cache is cleared all the same and the completion toast shows.
 				double  size = 0;
 				try {
 					size = Util.getFolderSize(directory);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ImageDisplayer.clearImageDiskCache();
 				}
 				if(size > 0){
 					ImageDisplayer.clearImageDiskCache();
@@ -213,7 +214,7 @@ public class MySettingActivity extends BaseActivity implements
 								Intent intent = new Intent(
 										MySettingActivity.this,
 										WelcomeActivity.class);
-								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 								startActivity(intent);
 								if (MyApplication.mainActivity != null) {
 									MyApplication.mainActivity.finish();//注销之后将MainActivity finish

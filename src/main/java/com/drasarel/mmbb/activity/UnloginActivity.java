@@ -67,16 +67,16 @@ public class UnloginActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
-				if("网络连接异常请重试!".equals(datas)) {
-					return;
-				}
 				if (pd != null) {
 					pd.dismiss();
+				}
+				if("网络连接异常请重试!".equals(datas)) {
+					return;
 				}
 				if (!isFinishing) {
 					VisitorResult result = GsonUtil.get().fromJson(datas,
 							VisitorResult.class);
-					if ("1".equals(result.getStatus())) {
+					if (result != null && "1".equals(result.getStatus())) {
 						FinalKits.putString("visitorId", result.getId());
 						FinalKits.putBoolean("isVisitor", true);
 						FinalKits.putBoolean("is_login", true);

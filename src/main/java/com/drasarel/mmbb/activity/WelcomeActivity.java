@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.drasarel.afinal.FinalClient;
 import com.drasarel.afinal.FinalKits;
 import com.drasarel.afinal.FinalView;
+import com.drasarel.afinal.http.RequestParams;
 import com.drasarel.afinal.util.GsonUtil;
 import com.drasarel.mmbb.R;
 import com.drasarel.mmbb.entity.LoginResult;
@@ -123,11 +124,12 @@ public class WelcomeActivity extends BaseActivity {
 			return;
 		}
 		String pwd = FinalKits.fetchString("password");
-		String login_url = CONST.LOGIN + "phone=" + userInfo.getObj().getPhone()
-				+ "&password=" + pwd + "&token="
-				+ XGPushConfig.getToken(this);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("phone", userInfo.getObj().getPhone());
+		params.addBodyParameter("password", pwd);
+		params.addBodyParameter("token", XGPushConfig.getToken(this));
 		Log.i("login", "url = " + CONST.LOGIN);
-		FinalClient.get(login_url, new FinalClient.CallBack() {
+		FinalClient.post(CONST.LOGIN, params, new FinalClient.CallBack() {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
@@ -142,7 +144,7 @@ public class WelcomeActivity extends BaseActivity {
 				if (!isFinishing) {
 					LoginResult result = GsonUtil.get().fromJson(datas,
 							LoginResult.class);
-					if ("1".equals(result.getStatus())) {
+					if (result != null && "1".equals(result.getStatus())) {
 						FinalKits.putBoolean("is_login", true);
 						FinalKits.putString("user_info",
 								GsonUtil.get().toJson(result));
