@@ -51,7 +51,7 @@ public class StartTest {
 		AppRun.next(AppRun.open(WelcomeActivity.class, null), UnloginActivity.class);
 		LoginActivity login = AppRun.open(LoginActivity.class, null);
 		((TextView) login.findViewById(R.id.username)).setText("13800000001");
-		((TextView) login.findViewById(R.id.password)).setText("123456");
+		((TextView) login.findViewById(R.id.password)).setText("123456 ");
 		login.findViewById(R.id.btn_lonin).performClick();
 		AppRun.next(login, MainActivity.class);
 		AppRun.next(AppRun.open(WelcomeActivity.class, null), MainActivity.class);

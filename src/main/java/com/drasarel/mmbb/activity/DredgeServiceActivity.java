@@ -77,7 +77,7 @@ public class DredgeServiceActivity extends BaseActivity {
 			params.addBodyParameter("password", password.getText().toString().trim());
 			params.addBodyParameter("token", XGPushConfig.getToken(this));
 			params.addBodyParameter("id", FinalKits.fetchString("visitorId"));
-			passwordText = password.getText().toString();
+			passwordText = password.getText().toString().trim();
 			pd.show();
 
 			FinalClient.post(CONST.DREDGE_SERVICE, params, new FinalClient.CallBack() {

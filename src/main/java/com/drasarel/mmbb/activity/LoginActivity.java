@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
 				params.addBodyParameter("password", password.getText().toString().trim());
 				params.addBodyParameter("token", XGPushConfig.getToken(this));
 				Log.i("login", "url = " + CONST.LOGIN);
-				passwordText = password.getText().toString();
+				passwordText = password.getText().toString().trim();
 				pd.show();
 				FinalClient.post(CONST.LOGIN, params, new FinalClient.CallBack() {
 
