@@ -1,6 +1,8 @@
 package com.drasarel.mmbb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -98,6 +101,31 @@ public class ArticleTest {
 		assertEquals(R.drawable.btn_collect_normal, shadowOf(collect.getDrawable()).getCreatedFromResId());
 		collect = collectButton(AppRun.open(ArticleDetailActivity.class, intent));
 		assertEquals(R.drawable.btn_collect_normal, shadowOf(collect.getDrawable()).getCreatedFromResId());
+	}
+
+	/** Offline, the detail and each collect tap close the loading dialog; the button then works again online. */
+	@Test
+	public void offlineDetailAndCollectCloseTheLoadingDialog() {
+		RecordTest.member("13800000001");
+		Intent intent = new Intent().putExtra("actid", "2041").putExtra("title", "孕中期开始了");
+		AppRun.offline(true);
+		AppRun.open(ArticleDetailActivity.class, intent);
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppRun.offline(false);
+		ImageButton collect = collectButton(AppRun.open(ArticleDetailActivity.class, intent));
+		String[] done = { "收藏成功！", "取消收藏成功!" };
+		for (String toast : done) {
+			AppRun.offline(true);
+			collect.performClick();
+			AppRun.idle(0);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertTrue(collect.isClickable());
+			AppRun.offline(false);
+			ShadowToast.reset();
+			collect.performClick();
+			assertEquals(toast, AppRun.toast());
+		}
 	}
 
 	/** Opens the tab and waits for the newest channel's first page. */

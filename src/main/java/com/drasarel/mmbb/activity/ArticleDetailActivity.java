@@ -108,10 +108,10 @@ public class ArticleDetailActivity extends BaseActivity implements
 			public void onSuccess(String datas, boolean isFinishing) {
 				// This exact text comes through onSuccess as a network-error marker, not JSON, so
 				// parsing is skipped.
+				if (pd != null) {
+					pd.dismiss();
+				}
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null) {
-						pd.dismiss();
-					}
 					// No UI updates once the activity is finishing.
 					if (!isFinishing) {
 						result = GsonUtil.get().fromJson(datas,
@@ -216,12 +216,13 @@ public class ArticleDetailActivity extends BaseActivity implements
 				new FinalClient.CallBack() {
 					@Override
 					public void onSuccess(String datas, boolean isFinish) {
+						if (pd != null) {
+							pd.dismiss();
+						}
+						btnCollect.setClickable(true);
 						if ("网络连接异常请重试!".equals(datas)) {
 							setPoup(0);
 						} else {
-							if (pd != null) {
-								pd.dismiss();
-							}
 							if (!isFinish) {
 								ArticleDetailResult baseResult = GsonUtil
 										.get().fromJson(datas,
@@ -241,7 +242,6 @@ public class ArticleDetailActivity extends BaseActivity implements
 											.show();
 									setPoup(0);
 								}
-								btnCollect.setClickable(true);
 							}
 						}
 					}
@@ -276,12 +276,13 @@ public class ArticleDetailActivity extends BaseActivity implements
 		FinalClient.get(url, new FinalClient.CallBack() {
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
+				if (pd != null) {
+					pd.dismiss();
+				}
+				btnCollect.setClickable(true);
 				if ("网络连接异常请重试!".equals(datas)) {
 					setPoup(1);
 				} else {
-					if (pd != null) {
-						pd.dismiss();
-					}
 					if (!isFinishing) {
 						// This local result shadows the field; the loaded article result is left
 						// unchanged.
@@ -298,7 +299,6 @@ public class ArticleDetailActivity extends BaseActivity implements
 									"取消收藏失败!", Toast.LENGTH_SHORT).show();
 							setPoup(1);
 						}
-						btnCollect.setClickable(true);
 					}
 				}
 			}
