@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,6 +39,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,6 +183,25 @@ public class HospitalTest {
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
 		AppRun.until(() -> details(main) instanceof FragmentHospitalInfo);
 		assertEquals("产前检查", titles(columns(main, 6)).get(0));
+	}
+
+	/** Offline, each hospital screen closes its loading dialog; the two expert lists say why they stay empty. */
+	@Test
+	public void offlineScreensCloseTheLoadingDialog() {
+		RecordTest.signIn("13800000001", "123456");
+		AppRun.offline(true);
+		Intent column = new Intent().putExtra("actid", "12").putExtra("title", "专家介绍");
+		Class<?>[] screens = { HospitalDoctorActivity.class, HospitalExpertGuideActivity.class, ExamActivity.class,
+				Hospital_ErjiActivity.class, HospitalMainActivity.class };
+		for (int i = 0; i < screens.length; i++) {
+			ShadowToast.reset();
+			AppRun.open(screens[i].asSubclass(Activity.class), column);
+			AppRun.idle(0);
+			assertFalse(screens[i].getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+			if (i < 2) {
+				assertEquals("网络连接异常请重试!", ShadowToast.getTextOfLatestToast());
+			}
+		}
 	}
 
 	// ---- helpers ----

@@ -50,11 +50,11 @@ public class ExamActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
-				if ("网络连接异常请重试!".equals(datas)) // 网络异常
-					return;
-
 				if (pd != null)
 					pd.dismiss();
+
+				if ("网络连接异常请重试!".equals(datas)) // 网络异常
+					return;
 
 				if (isFinishing)
 					return;

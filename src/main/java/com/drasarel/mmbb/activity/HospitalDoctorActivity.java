@@ -81,10 +81,10 @@ public class HospitalDoctorActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
 				// Only a response other than the fixed network-error text is parsed and shown.
+				if (pd != null) {
+					pd.dismiss();
+				}
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null) {
-						pd.dismiss();
-					}
 					if (!isFinishing) {
 						listView.onRefreshComplete();
 						HospitalArticleResult result = GsonUtil.get().fromJson(
@@ -95,7 +95,9 @@ public class HospitalDoctorActivity extends BaseActivity implements
 								artical_list = result.getJsonArray();
 								// listSelect starts as the full list, so clicks resolve correctly
 								// before any search text is entered.
-								listSelect.addAll(artical_list);
+								if (artical_list != null) {
+									listSelect.addAll(artical_list);
+								}
 								adapter = new HospitalDoctorAdapter(
 										HospitalDoctorActivity.this,
 										artical_list);
@@ -107,6 +109,9 @@ public class HospitalDoctorActivity extends BaseActivity implements
 							}
 						}
 					}
+				} else {
+					Toast.makeText(HospitalDoctorActivity.this, "网络连接异常请重试!",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -70,10 +70,10 @@ public class HospitalExpertGuideActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
+				if (pd != null) {
+					pd.dismiss();
+				}
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null) {
-						pd.dismiss();
-					}
 					if (!isFinishing) {
 						listView.onRefreshComplete();
 						ExpertGuideResult result = GsonUtil.get().fromJson(
@@ -99,6 +99,9 @@ public class HospitalExpertGuideActivity extends BaseActivity {
 							}
 						}
 					}
+				} else {
+					Toast.makeText(HospitalExpertGuideActivity.this,
+							"网络连接异常请重试!", Toast.LENGTH_SHORT).show();
 				}
 			}
 

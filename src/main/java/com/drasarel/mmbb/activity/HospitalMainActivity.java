@@ -82,9 +82,9 @@ public class HospitalMainActivity extends FragmentActivity {
 		FinalClient.get(url, new FinalClient.CallBack() {
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
+				if (pd != null)
+					pd.dismiss();
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null)
-						pd.dismiss();
 					if (!isFinishing) {
 						HospitalInfoReuslt result = GsonUtil.get().fromJson(
 								datas, HospitalInfoReuslt.class);

@@ -65,9 +65,9 @@ public class Hospital_ErjiActivity extends BaseActivity {
 		FinalClient.get(hospitalDetail_url, new FinalClient.CallBack() {
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
+				if (null != pd)
+					pd.dismiss();
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (null != pd)
-						pd.dismiss();
 					if (!isFinishing) {
 						listView.onRefreshComplete();
 						HospitalArticleResult result = GsonUtil.get().fromJson(
