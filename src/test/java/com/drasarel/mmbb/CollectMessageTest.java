@@ -1,8 +1,10 @@
 package com.drasarel.mmbb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -96,5 +98,25 @@ public class CollectMessageTest {
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		ArticleDetailMessageActivity guide = AppRun.next(messages, ArticleDetailMessageActivity.class);
 		assertEquals("消息详情", ((TextView) guide.findViewById(R.id.bar_title)).getText().toString());
+	}
+
+	/** Offline, the collection and a message close their loading dialog; messages opened offline load on a pull-up. */
+	@Test
+	public void offlineScreensCloseTheLoadingDialogAndMessagesLoadOnPullUp() {
+		RecordTest.member("13800000001");
+		AppRun.offline(true);
+		AppRun.open(MyCollectActivity.class, null);
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppRun.open(ArticleDetailMessageActivity.class, new Intent().putExtra("wenzhang", "1103"));
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		MyMessageActivity messages = AppRun.open(MyMessageActivity.class, null);
+		AppRun.idle(0);
+		AppRun.offline(false);
+		PullToRefreshListView pull = messages.findViewById(R.id.lv_articles);
+		ListView list = pull.getRefreshableView();
+		RecordTest.pullUp(pull, list);
+		AppRun.until(() -> list.getCount() == 4);
 	}
 }

@@ -1,6 +1,7 @@
 package com.drasarel.mmbb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,21 @@ public class RecordTest {
 		AppRun.until(() -> list.getCount() == 3);
 		assertEquals("第一次记录", rows(list).get(2));
 		assertTrue(FinalKits.fetchString("visitorInfo").contains("\"mood\":\"第一次记录\""));
+	}
+
+	/** Offline, the records list and publishing a mood close their loading dialog. */
+	@Test
+	public void offlineRecordsAndPublishCloseTheLoadingDialog() {
+		member("13800000001");
+		AppRun.offline(true);
+		AppRun.open(MyRecordActivity.class, null);
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		InputRecordActivity input = AppRun.open(InputRecordActivity.class, null);
+		((EditText) input.findViewById(R.id.et_input_content)).setText("宝宝踢了我一下");
+		input.findViewById(R.id.bar_action_record).performClick();
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Signs in through LoginActivity. */

@@ -88,10 +88,10 @@ public class ArticleDetailMessageActivity extends BaseActivity{
 			@Override
 			public void onSuccess(String datas,boolean isFinishing) {
 				// The network-error marker text arrives through onSuccess and is not parsed.
+				if(pd != null){
+					pd.dismiss();
+				}
 				if(!"网络连接异常请重试!".equals(datas)){
-					if(pd != null){
-						pd.dismiss();
-					}
 					if(!isFinishing){
 						ArticleDetailResult result = GsonUtil.get().fromJson(datas, ArticleDetailResult.class);
 						if(result != null && "1".equals(result.getStatus())){

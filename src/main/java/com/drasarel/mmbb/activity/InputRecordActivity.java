@@ -246,9 +246,9 @@ public class InputRecordActivity extends BaseActivity implements TextWatcher, Vi
 
 				@Override
 				public void onSuccess(String datas, boolean isFinish) {
+					if (null != pd)
+						pd.dismiss();
 					if (!"网络连接异常请重试!".equals(datas)) {
-						if (null != pd)
-							pd.dismiss();
 						if (!isFinish) {
 							BaseResult result = GsonUtil.get().fromJson(datas, BaseResult.class);
 							if (null != result && "1".equals(result.getStatus())) {

@@ -107,16 +107,16 @@ public class MyCollectActivity extends BaseActivity {
         FinalClient.get(url, new FinalClient.CallBack() {
             @Override
             public void onSuccess(String datas, boolean isFinishing) {
-                if ("网络连接异常请重试!".equals(datas)) {
-                    return;
-                }
                 if (pd != null) {
                     pd.dismiss();
+                }
+                lvCollect.onRefreshComplete();
+                if ("网络连接异常请重试!".equals(datas)) {
+                    return;
                 }
                 if (isFinishing) {
                     return;
                 }
-                lvCollect.onRefreshComplete();
                 CollectResult result = GsonUtil.get().fromJson(datas,
                         CollectResult.class);
                 if (result != null) {
@@ -156,6 +156,7 @@ public class MyCollectActivity extends BaseActivity {
                 if (isFinishing) {
                     return;
                 }
+                lvCollect.onRefreshComplete();
                 Toast.makeText(MyCollectActivity.this, "网络异常请检查网络连接！",
                         Toast.LENGTH_SHORT).show();
             }

@@ -87,10 +87,11 @@ public class MyMessageActivity extends BaseActivity
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView)
 		{
-			// Fetch the next page only while the server has not reported the end.
+			// Fetch the next page only while the server has not reported the end; with no first
+			// page loaded yet, fetch that.
 			if (TextUtils.isEmpty(loadInfo))
 			{
-				loadData(false);
+				loadData(articles == null);
 			} else
 			{
 				Toast.makeText(MyMessageActivity.this, "没有更多数据", 0).show();
@@ -159,17 +160,17 @@ public class MyMessageActivity extends BaseActivity
 			@Override
 			public void onSuccess(String datas, boolean isFinishing)
 			{
+				if (pd != null)
+				{
+					pd.dismiss();
+				}
+				list.onRefreshComplete();
 				// A body equal to this text is ignored and nothing else runs.
 				if (!"网络连接异常请重试!".equals(datas))
 				{
-					if (pd != null)
-					{
-						pd.dismiss();
-					}
 					// No UI work once the activity is finishing.
 					if (!isFinishing)
 					{
-						list.onRefreshComplete();
 						MessageResult result = GsonUtil.get().fromJson(datas,
 								MessageResult.class);
 						if (result != null

@@ -214,12 +214,13 @@ public class MyRecordActivity extends ListActivity implements View.OnClickListen
 			@Override
 			public void onSuccess(String datas, boolean isFinishing)
 			{
+				if (pd != null)
+				{
+					pd.dismiss();
+				}
+				mPullToRefreshView.onFooterRefreshComplete();
 				if (!"网络连接异常请重试!".equals(datas))
 				{
-					if (pd != null)
-					{
-						pd.dismiss();
-					}
 					if (!isFinishing)
 					{
 						RecordReuslt result = GsonUtil.get().fromJson(datas,
@@ -253,12 +254,10 @@ public class MyRecordActivity extends ListActivity implements View.OnClickListen
 										"没有更多心情记录!", Toast.LENGTH_SHORT)
 										.show();
 							}
-							mPullToRefreshView.onFooterRefreshComplete();
 						} else
 						{
 							// For a status other than "1", set a new adapter over the current
 							// rows.
-							mPullToRefreshView.onFooterRefreshComplete();
 							adapter = new MyRecordAdapter(records,
 									MyRecordActivity.this);
 							setListAdapter(adapter);
