@@ -128,6 +128,10 @@ public class MainScreenTest {
 		MainActivity main = AppRun.member("13800000001");
 		ListView list = timeline(main);
 		assertEquals(4, list.getCount());
+		// a page pulled up offline comes with the next pull-up online
+		AppRun.offline(true);
+		pullUp(list);
+		AppRun.offline(false);
 		pullUp(list);
 		AppRun.until(() -> list.getCount() == 6);
 		// the second page is the last one (已经是最后一页): no more pages
@@ -137,6 +141,8 @@ public class MainScreenTest {
 		// a day whose channel holds one article shows its title
 		assertEquals("[孕4周, +2天, 孕期知识, " + date(70) + ", 怀孕第4周：小生命着床, 受精卵在子宫内膜着床，可以用早孕试纸检测。]",
 				AppRun.texts(row(list, 4)).toString());
+		// the first day again, drawn in a row that showed another day: its titles show
+		assertTrue(AppRun.texts(row(list, 1)).contains("孕期运动指南"));
 		tab(main, R.id.btn_item_two);
 		tab(main, R.id.btn_item_one);
 		ListView again = timeline(main);

@@ -318,11 +318,27 @@ public class HomePageAdapter extends BaseAdapter {
 	// 将最多6篇文章渲染到布局中预置的6个文章区域
 	private void xuanRan_equal6(List<Info> articles) {
 		int articleSize = articles.size();
+		// A recycled row may have hidden a slot's picture or title for its earlier article. They
+		// start visible, as inflated, and each case hides what its article lacks.
+		for (View view : new View[] { holder.icon_0, holder.iv_wrapper_0, holder.tv_article_title_0,
+				holder.icon_1, holder.iv_wrapper_1, holder.tv_article_title_1, holder.icon_2,
+				holder.iv_wrapper_2, holder.tv_article_title_2, holder.icon_3, holder.iv_wrapper_3,
+				holder.tv_article_title_3, holder.icon_4, holder.iv_wrapper_4, holder.tv_article_title_4,
+				holder.icon_5, holder.iv_wrapper_5, holder.tv_article_title_5 }) {
+			view.setVisibility(View.VISIBLE);
+		}
 		// Case n fills slots 0 to n-1, hides slots n to 5, and hides the divider under slot n-1,
 		// so no line follows the last article. With 3 articles, slots 0 to 2 show, dividers 0 and
-		// 1 show, divider 2 hides, and slots 3 to 5 hide. A size of 0 matches no case and leaves
-		// every slot as it was.
+		// 1 show, divider 2 hides, and slots 3 to 5 hide. A size of 0 hides every slot.
 		switch (articleSize) {
+		case 0:
+			holder.rl_article_wrapper_0.setVisibility(View.GONE);
+			holder.rl_article_wrapper_1.setVisibility(View.GONE);
+			holder.rl_article_wrapper_2.setVisibility(View.GONE);
+			holder.rl_article_wrapper_3.setVisibility(View.GONE);
+			holder.rl_article_wrapper_4.setVisibility(View.GONE);
+			holder.rl_article_wrapper_5.setVisibility(View.GONE);
+			break;
 		case 1:
 			final Info article0 = articles.get(0);
 			holder.rl_article_wrapper_0.setVisibility(View.VISIBLE);

@@ -222,9 +222,11 @@ public class FragmentWarn extends Fragment implements HomePageAdapter.ItemClickL
 				// The dialog is dismissed before the finishing check so it never stays up over a
 				// closing activity.
 				pd.dismiss();
-				// A network error can arrive through onSuccess as this fixed text. It is ignored
-				// and nothing is added to the list.
+				lv_home_page.onLoadMoreComplete();
+				// A network error can arrive through onSuccess as this fixed text. It is ignored,
+				// nothing is added to the list, and the next load asks for this page again.
 				if (finishing || "网络连接异常请重试!".equals(datas)) {
+					FragmentWarn.cpage = cpage - 1;
 					return;
 				}
 				Log.i("WEI", "首页时间轴收到的json:" + datas);
@@ -239,7 +241,6 @@ public class FragmentWarn extends Fragment implements HomePageAdapter.ItemClickL
 					// separately in onResume.
 					mYadapter.addNewDayData(homeTimeResult.getTagarray());
 					mYadapter.notifyDataSetChanged();
-					lv_home_page.onLoadMoreComplete();
 					Log.i("WEI",
 							"填充数据模型：" + String.valueOf(homeTimeResult));
 				} else {
@@ -251,6 +252,8 @@ public class FragmentWarn extends Fragment implements HomePageAdapter.ItemClickL
 			@Override
 			public void onFailure(Throwable t, String strMsg, boolean finishing) {
 				pd.dismiss();
+				FragmentWarn.cpage = cpage - 1;
+				lv_home_page.onLoadMoreComplete();
 			}
 
 		}, mainActivity);
