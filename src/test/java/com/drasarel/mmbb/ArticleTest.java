@@ -128,6 +128,33 @@ public class ArticleTest {
 		}
 	}
 
+	@Test
+	public void offlineLoadsCloseTheDialogAndAChannelTappedOfflineComesOnline() {
+		AppRun.server();
+		offline(AppRun.member("13800000001"), R.id.btn_item_two, 1, "[孕早期反应怎么办, 孕早期要补叶酸]");
+		offline(AppRun.member("13800000002"), R.id.btn_item_three, 0, "[新生儿黄疸, 新生儿脐带护理]");
+	}
+
+	/** Offline, the tab and a channel tap close their dialog; online again, pull-up brings that channel's first page. */
+	private static void offline(MainActivity main, int tab, int channel, String titles) {
+		AppRun.offline(true);
+		MainScreenTest.tab(main, tab);
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		AppRun.offline(false);
+		MainScreenTest.tab(main, R.id.btn_item_one);
+		ListView list = articles(main, tab);
+		AppRun.offline(true);
+		channel(main, channel);
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		MainScreenTest.pullUp(list);
+		AppRun.offline(false);
+		MainScreenTest.pullUp(list);
+		AppRun.until(() -> list.getCount() != 4);
+		assertEquals(titles, titles(list));
+	}
+
 	/** Opens the tab and waits for the newest channel's first page. */
 	private static ListView articles(MainActivity main, int tab) {
 		MainScreenTest.tab(main, tab);

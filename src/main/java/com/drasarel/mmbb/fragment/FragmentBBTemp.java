@@ -204,12 +204,12 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
 
             @Override
             public void onSuccess(String datas, boolean isFinishing) {
+                if (pd != null) {
+                    pd.dismiss();
+                }
                 // A body equal to the network-error text is treated as no data and ignored.
                 if ("网络连接异常请重试!".equals(datas)) {
                     return;
-                }
-                if (pd != null) {
-                    pd.dismiss();
                 }
                 // The host is finishing, so no views are touched.
                 if (isFinishing) {
@@ -315,9 +315,6 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
         FinalClient.get(url_channel, new FinalClient.CallBack() {
             //请求成功
             public void onSuccess(String datas, boolean isFinishing) {
-                if ("网络连接异常请重试!".equals(datas)) {
-                    return;
-                }
                 if (pd != null) {
                     pd.dismiss();
                 }
@@ -325,6 +322,9 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
                     return;
                 }
                 articleListView.onRefreshComplete();//结束动画效果
+                if ("网络连接异常请重试!".equals(datas)) {
+                    return;
+                }
                 // Scrolls the strip back to the selected tab once a response arrives.
                 selectTab(columnSelectIndex);
                 ArticleResult result = GsonUtil.get().fromJson(datas, ArticleResult.class);
@@ -333,9 +333,9 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
                 }
                 if ("1".equals(result.getStatus())) {
                     loadInfo = result.getInfo();//底部提示信息
-                    // A fresh load replaces the list and the adapter. Load-more appends to the
-                    // existing list, which relies on an adapter created by an earlier fresh load.
-                    if (isFresh) {
+                    // A fresh load replaces the list and the adapter, and so does a load-more of
+                    // page 1 after a fresh load that failed. Later pages append to the list.
+                    if (isFresh || page == 1) {
                         articleList = result.getJsonarray();
                         mWarnDetailAdapter = new WarnDetailAdapterTemp(articleList);
                         articleListView.setAdapter(mWarnDetailAdapter); //给listView设置adapter

@@ -167,10 +167,10 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 		FinalClient.get(url_channel, new FinalClient.CallBack() {
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
-				// A body equal to this network-error text is ignored completely.
+				if (pd != null)
+					pd.dismiss();
+				// A body equal to this network-error text is ignored once the dialog is closed.
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null)
-						pd.dismiss();
 					// When finishing, only the dialog is dismissed and no views are touched.
 					if (isFinishing)
 						return;
@@ -225,9 +225,9 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 	}
 
 	/**
-	 * With isFresh, restarts at page 1 and replaces the adapter. Otherwise the next page is
-	 * appended. page advances only on status "1". With no channel selected, this only ends the
-	 * refresh indicator.
+	 * With isFresh, restarts at page 1. Page 1 replaces the adapter, also when pull-up asks for it
+	 * again after a first load that failed; later pages are appended. page advances only on status
+	 * "1". With no channel selected, this only ends the refresh indicator.
 	 */
 	private void loadData(final boolean isFresh) {
 		if (mChannel == null) {
@@ -253,12 +253,12 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 		FinalClient.get(url_channel, new FinalClient.CallBack() {
 			@Override
 			public void onSuccess(String datas, boolean isFinishing) {
+				if (pd != null)
+					pd.dismiss();
+				articleListView.onRefreshComplete();
 				if (!"网络连接异常请重试!".equals(datas)) {
-					if (pd != null)
-						pd.dismiss();
 					if (isFinishing)
 						return;
-					articleListView.onRefreshComplete();
 					// By the time the reply arrives the channel views have been laid out, so this
 					// recentring uses real widths. The call right after initTabColumn runs before
 					// layout.
@@ -271,7 +271,7 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 						// A non-empty info value marks the end of paging. The refresh listener
 						// then shows a toast instead of loading.
 						loadInfo = result.getInfo();
-						if (isFresh) {
+						if (isFresh || page == 1) {
 							articleList = result.getJsonarray();
 							mWarnDetailAdapter = new WarnDetailAdapterTemp(
 									articleList);
