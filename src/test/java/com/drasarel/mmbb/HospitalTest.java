@@ -37,7 +37,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,7 +206,43 @@ public class HospitalTest {
 		}
 	}
 
+	/** Offline, the expert list closes its loading dialog and tells why it stays empty. */
+	@Test
+	public void offlineExpertListClosesTheDialog() {
+		HospitalMainActivity hospital = firstHospital().get();
+		AppRun.offline(true);
+		columnItem(hospital.findViewById(R.id.ll_column_bar), 2).performClick();
+		AppRun.idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络连接异常请重试!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The screen made again by the system (as after a rotation) with an article or expert list shown comes back. */
+	@Test
+	public void columnListsComeBackWhenRecreated() {
+		ActivityController<HospitalMainActivity> controller = firstHospital();
+		for (int i = 1; i < 3; i++) {
+			columnItem(controller.get().findViewById(R.id.ll_column_bar), i).performClick();
+			AppRun.idle(10);
+			controller.recreate();
+			AppRun.until(() -> list(controller.get()).getCount() > 1
+					&& "孕妇学校十二月课程表".equals(titles(list(controller.get())).get(0)));
+		}
+	}
+
 	// ---- helpers ----
+
+	/** The first service hospital, once its column bar and first list have come. */
+	private static ActivityController<HospitalMainActivity> firstHospital() {
+		ServiceHospitalActivity service = AppRun.open(ServiceHospitalActivity.class, null);
+		ListView hospitals = service.findViewById(R.id.listView);
+		AppRun.until(() -> hospitals.getCount() == 2);
+		hospitals.performItemClick(hospitals.getAdapter().getView(0, null, hospitals), 0, 0);
+		ActivityController<HospitalMainActivity> controller = Robolectric.buildActivity(HospitalMainActivity.class,
+				shadowOf(service).getNextStartedActivity()).setup();
+		AppRun.until(() -> controller.get().findViewById(R.id.listView) != null && list(controller.get()).getCount() > 1);
+		return controller;
+	}
 
 	/** Taps the bottom bar's fourth tab. */
 	private static MainActivity hospitalTab(MainActivity main) {

@@ -81,10 +81,12 @@ public class HospitalGridViewAdapter extends BaseAdapter {
 		HospitalInfoReuslt.HospitalInfoChannel hic = list.get(position);
 		holder.column.setText(hic.getName());
 		Integer img = drawables.get(hic.getFlag());
-		// With an unknown flag the image is left as it is. A recycled cell keeps its previous
-		// icon.
+		// With an unknown flag the cell shows no icon, as when it was inflated, not the icon of the
+		// channel it showed before.
 		if (img != null) {
 			holder.image.setImageResource(img);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -61,8 +61,8 @@ public class FragmentHospitalDoctor extends Fragment
 	private HospitalInfoReuslt.HospitalInfoChannel channel;
 	
 	/**
-	 * The framework re-creates fragments through this no-argument constructor, so channel is not
-	 * restored on that path.
+	 * The framework re-creates fragments through this no-argument constructor. channel is not
+	 * restored on that path, but the typeid comes back with the arguments set below.
 	 */
 	public FragmentHospitalDoctor()
 	{
@@ -71,6 +71,9 @@ public class FragmentHospitalDoctor extends Fragment
 	public FragmentHospitalDoctor(HospitalInfoReuslt.HospitalInfoChannel channel)
 	{
 		this.channel = channel;
+		Bundle args = new Bundle();
+		args.putString("typeid", channel.getTypeid());
+		setArguments(args);
 	}
 	
 	@Override
@@ -114,9 +117,9 @@ public class FragmentHospitalDoctor extends Fragment
 	/** 获取栏目下的文章列表  */
 	private void loadHospitalLanmus()
 	{
-		// With typeid 12 the request ends in "typeid=12". channel must be non-null here, so this
-		// fragment relies on the one-argument constructor.
-		String hospitalDetail_url = CONST.HOSPITAL_ARTICLE+"typeid="+channel.getTypeid();
+		// With typeid 12 the request ends in "typeid=12". The typeid is the argument that the
+		// one-argument constructor sets.
+		String hospitalDetail_url = CONST.HOSPITAL_ARTICLE+"typeid="+getArguments().getString("typeid");
 		
 		Log.i("channel", "channel_ _url = "+hospitalDetail_url);
 		pd.show();
@@ -126,13 +129,13 @@ public class FragmentHospitalDoctor extends Fragment
 			public void onSuccess(String datas ,boolean flag)
 			{
 				Log.i("channel", "datas = "+datas);
-				// A body equal to this text is skipped without parsing or any other handling.
+				if (pd != null)
+				{
+					pd.dismiss();
+				}
+				// A body equal to this text is shown as a toast, not parsed.
 				if(!"网络连接异常请重试!".equals(datas))
 				{
-					if (pd != null)
-					{
-						pd.dismiss();
-					}
 					// When flag is set, the dialog is still dismissed but the body is neither
 					// parsed nor shown.
 					if(flag){
@@ -150,6 +153,10 @@ public class FragmentHospitalDoctor extends Fragment
 						adapter = new HospitalDoctorAdapter(mainActivity, artical_list);
 						listView.setAdapter(adapter);
 					}
+				}
+				else
+				{
+					Toast.makeText(mainActivity, "网络连接异常请重试!", Toast.LENGTH_SHORT).show();
 				}
 			}
 

@@ -65,11 +65,14 @@ public class FragmentHospitalErJi extends Fragment
 	}
 	/**
 	 * The no-argument constructor above is what the framework uses on re-creation; the channel
-	 * passed here is not restored then.
+	 * passed here is not restored then, but the typeid kept in the arguments is.
 	 */
 	public FragmentHospitalErJi(HospitalInfoReuslt.HospitalInfoChannel channel)
 	{
 		this.channel = channel;
+		Bundle args = new Bundle();
+		args.putString("typeid", channel.getTypeid());
+		setArguments(args);
 	}
 	
 	@Override
@@ -111,9 +114,9 @@ public class FragmentHospitalErJi extends Fragment
 	/** 获取栏目下的文章列表  */
 	private void loadHospitalLanmus()
 	{
-		// With typeid 12 the query ends in "typeid=12"; channel has to be set through the
-		// one-argument constructor.
-		String channel_url = CONST.HOSPITAL_ARTICLE+"typeid="+channel.getTypeid();
+		// With typeid 12 the query ends in "typeid=12"; the typeid is the argument that the
+		// one-argument constructor sets.
+		String channel_url = CONST.HOSPITAL_ARTICLE+"typeid="+getArguments().getString("typeid");
 		Log.i("channel", "channel_url = "+channel_url);
 		pd.show();
 		FinalClient.get(channel_url,new FinalClient.CallBack()
@@ -121,13 +124,13 @@ public class FragmentHospitalErJi extends Fragment
 			@Override
 			public void onSuccess(String datas ,boolean flag)
 			{
-				// A body equal to this text gets no handling at all.
+				if (pd != null)
+				{
+					pd.dismiss();
+				}
+				// A body equal to this text is shown as a toast, not parsed.
 				if(!"网络连接异常请重试!".equals(datas))
 				{
-					if (pd != null)
-					{
-						pd.dismiss();
-					}
 					// A set flag ends the callback right after the dialog is dismissed, before any
 					// parsing.
 					if(flag){
@@ -143,6 +146,10 @@ public class FragmentHospitalErJi extends Fragment
 						adapter = new Hospital_ErjiAdapter(mainActivity, artical_list);
 						listView.setAdapter(adapter);
 					}
+				}
+				else
+				{
+					Toast.makeText(mainActivity, "网络连接异常请重试!", Toast.LENGTH_SHORT).show();
 				}
 			}
 

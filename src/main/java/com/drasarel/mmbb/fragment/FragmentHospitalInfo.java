@@ -110,12 +110,12 @@ public class FragmentHospitalInfo extends Fragment
 			public void onSuccess(String datas ,boolean flag)
 			{
 				Log.i("channel", "datas = "+datas);
+				if (pd != null)
+				{
+					pd.dismiss();
+				}
 				if(!"网络连接异常请重试!".equals(datas))
 				{
-					if (pd != null)
-					{
-						pd.dismiss();
-					}
 					// A set flag still dismisses the dialog but skips parsing.
 					if(flag){
 						return ;
