@@ -75,6 +75,10 @@ public class SettingsTest {
 		assertEquals("清理缓存0.003M", clearCache(list));
 		assertEquals(0, cache.list().length);
 		assertEquals("清理完成", clearCache(list));
+		// pictures in a folder inside count as well
+		new File(cache, "folder").mkdirs();
+		Files.write(new File(cache, "folder/picture").toPath(), new byte[3000]);
+		assertEquals("清理缓存0.003M", clearCache(list));
 	}
 
 	@Test

@@ -128,8 +128,8 @@ public class UserInfoAdapter extends BaseAdapter {
 				}
 			} else if (position == 2) {
 				if (isUser) {
-					String date = GsonUtil.get().fromJson(FinalKits.fetchString("user_info"), LoginResult.class).getObj().getDate();
-					holder.content.setText(date);
+					User user = GsonUtil.get().fromJson(FinalKits.fetchString("user_info"), LoginResult.class).getObj();
+					holder.content.setText(user != null ? user.getDate() : "");
 					if ("0".equals(GsonUtil.get().fromJson(FinalKits.fetchString("user_info"), LoginResult.class).getRid())) {
 						holder.title.setText(arr[position]);
 					} else {
@@ -137,7 +137,7 @@ public class UserInfoAdapter extends BaseAdapter {
 					}
 				} else {
 					LoginResult record = GsonUtil.get().fromJson(FinalKits.fetchString("visitorInfo"), LoginResult.class);
-					if (record != null) {
+					if (record != null && record.getObj() != null) {
 						holder.content.setText(record.getObj().getDate());
 					} else {
 						holder.content.setText("");
