@@ -163,7 +163,7 @@ public class FragmentWarn extends Fragment implements HomePageAdapter.ItemClickL
 				// The server marks the end of the timeline through the info text of the last
 				// response, not through an empty list, so paging stops only when that exact text
 				// comes back.
-				if ("已经是最后一页".equals(homeTimeResult.getInfo())) {
+				if (homeTimeResult != null && "已经是最后一页".equals(homeTimeResult.getInfo())) {
 					lv_home_page.onLoadMoreComplete();
 				} else {
 					cpage++;
