@@ -72,6 +72,9 @@ public class SelectTimeActivity extends BaseActivity {
 					return;
 				}
 				LoginResult result = GsonUtil.get().fromJson(datas, LoginResult.class);
+				if (result == null) {
+					return;
+				}
 				if ("1".equals(result.getStatus())) {
 					FinalKits.putString("visitorInfo", GsonUtil.get().toJson(result));
 					FinalKits.putString(SettingActivity.Option.LAST.getValue(), date);
