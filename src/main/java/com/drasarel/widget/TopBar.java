@@ -141,19 +141,18 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 		if (null != attrs) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 					R.styleable.com_drasarel_widget_TopBar);
-			// Attribute 0 is the title. A blank or missing title hides the title view.
-			String title = typedArray.getString(0);
+			// A blank or missing title hides the title view.
+			String title = typedArray.getString(R.styleable.com_drasarel_widget_TopBar_android_title);
 			if (null != title && title.trim().length() > 0) {
 				bar_title.setText(title);
 				bar_title.setVisibility(View.VISIBLE);
 			} else {
 				bar_title.setVisibility(View.GONE);
 			}
-			// Attribute 2 sets the back icon and attribute 1 sets the action icon. Each falls back
-			// to its selector.
-			bar_back_btn.setImageResource(typedArray.getResourceId(2,
+			// The back and action icons each fall back to their selector.
+			bar_back_btn.setImageResource(typedArray.getResourceId(R.styleable.com_drasarel_widget_TopBar_back,
 					R.drawable.title_btn_back_selector));
-			bar_action_btn.setImageResource(typedArray.getResourceId(1,
+			bar_action_btn.setImageResource(typedArray.getResourceId(R.styleable.com_drasarel_widget_TopBar_action,
 					R.drawable.title_btn_action_selector));
 			// The TypedArray must not be used after recycle.
 			typedArray.recycle();

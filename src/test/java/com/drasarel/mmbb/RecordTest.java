@@ -73,7 +73,7 @@ public class RecordTest {
 		assertEquals("您还可以输入193字", ((TextView) input.findViewById(R.id.tv_residue_number)).getText().toString());
 		input.findViewById(R.id.bar_action_record).performClick();
 		AppRun.until(input::isFinishing);
-		assertEquals(2000, shadowOf(input).getResultCode());
+		assertEquals(MyRecordActivity.RECORD_REQUEST, shadowOf(input).getResultCode());
 		shadowOf(records).receiveResult(write.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 		AppRun.until(() -> rows(list).contains("宝宝踢了我一下"));
 		assertEquals(Arrays.asList(HEADER, today, "宝宝踢了我一下", "早上吃了燕麦。", "2026年12月09日", "散步半小时，感觉很好。"), rows(list));

@@ -2,6 +2,7 @@ package com.drasarel.mmbb;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class StartTest {
 	@Test
 	public void laterStartsFollowTheStoredState() {
 		AppRun.server();
-		RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).edit().putBoolean("first", false)
+		RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("first", false)
 				.putString("versionCode", "0.9").commit();
 		AppRun.next(AppRun.open(WelcomeActivity.class, null), GuideActivity.class);
 		AppRun.next(AppRun.open(WelcomeActivity.class, null), UnloginActivity.class);

@@ -53,7 +53,7 @@ public class DredgeServiceActivity extends BaseActivity {
 		MobclickAgent.onEvent(this, "into_page", "开通服务");
 	};
 
-	@OnClick({ R.id.forgot_password, R.id.btn_lonin, 2131034356 })
+	@OnClick({ R.id.forgot_password, R.id.btn_lonin, R.id.bar_action_btn })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.forgot_password:
@@ -112,7 +112,7 @@ public class DredgeServiceActivity extends BaseActivity {
 						if (entity != null && entity.getObj() != null) {
 
 							int role_type = Integer.parseInt(result.getRid());
-							if (role_type == 0) {
+							if (role_type == CONST.ROLE_MM) {
 								FinalKits.putBoolean("is_born", false);
 							} else {
 								FinalKits.putBoolean("is_born", true);

@@ -54,7 +54,7 @@ public class EditPasswordActivity extends BaseActivity {
 		MobclickAgent.onEvent(this, "into_page", "修改密码");
 	};
 
-	@OnClick(2131034175)
+	@OnClick(R.id.password_submit)
 	public void onClick(View v) {
 		if (password_old.getText().toString().trim().length() == 0) {
 			Toast.makeText(this, "原密码不能为空", Toast.LENGTH_SHORT).show();

@@ -258,7 +258,7 @@ public class InputRecordActivity extends BaseActivity implements TextWatcher, Vi
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 								record.setCtime(sdf.format(new Date()));
 								data.putExtra("record", record);
-								setResult(2000, data);
+								setResult(MyRecordActivity.RECORD_REQUEST, data);
 								finish();
 							} else {
 								Toast.makeText(InputRecordActivity.this, "发表失败，请重试!", Toast.LENGTH_SHORT).show();

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 										"binded_hospital", pLoginResult.getObj()
 												.getHosName());
 								int type = Integer.parseInt(result.getRid());
-								if (type == 0) {
+								if (type == CONST.ROLE_MM) {
 									FinalKits.putBoolean("is_born", false);
 								} else {
 									FinalKits.putBoolean("is_born", true);

@@ -94,7 +94,7 @@ public class MyMessageActivity extends BaseActivity
 				loadData(articles == null);
 			} else
 			{
-				Toast.makeText(MyMessageActivity.this, "没有更多数据", 0).show();
+				Toast.makeText(MyMessageActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
 				// End the spinner 500 ms later instead of inside this callback.
 				handler.sendEmptyMessageDelayed(1, 500);
 			}

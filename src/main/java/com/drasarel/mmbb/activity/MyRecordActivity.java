@@ -182,7 +182,7 @@ public class MyRecordActivity extends ListActivity implements View.OnClickListen
 			getRecordFromNet();
 		} else
 		{
-			Toast.makeText(MyRecordActivity.this, "没有更多心情记录!", 0).show();
+			Toast.makeText(MyRecordActivity.this, "没有更多心情记录!", Toast.LENGTH_SHORT).show();
 			mPullToRefreshView.onFooterRefreshComplete();
 		}
 	}

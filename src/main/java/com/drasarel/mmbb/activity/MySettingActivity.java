@@ -178,7 +178,7 @@ public class MySettingActivity extends BaseActivity implements
 		// setCalendarViewShown exists only from API 11, so it is reached through reflection. If
 		// the layout has no such picker, dp is null and the exception is swallowed by the empty
 		// catch.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Method mMethod = dp.getClass().getMethod(
 						"setCalendarViewShown", boolean.class);
@@ -231,9 +231,9 @@ public class MySettingActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the stored switch state is saved
-		// before this method returns.
-		SharedPreferences spn = getSharedPreferences("prefs", 0);
+		// commit writes synchronously, so the stored switch state is saved before this method
+		// returns.
+		SharedPreferences spn = getSharedPreferences("prefs", MODE_PRIVATE);
 		if (!buttonView.isChecked()) {
 			Toast.makeText(this, "关闭消息推送", Toast.LENGTH_SHORT).show();
 			XGPushManager.unregisterPush(getApplicationContext());

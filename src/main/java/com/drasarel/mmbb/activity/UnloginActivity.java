@@ -50,7 +50,7 @@ public class UnloginActivity extends BaseActivity {
 			String token = XGPushConfig.getToken(this);
 			if (TextUtils.isEmpty(token)) {
 				XGPushManager.registerPush(this);
-				Toast.makeText(this, "系统异常，请重试!", 0).show();
+				Toast.makeText(this, "系统异常，请重试!", Toast.LENGTH_SHORT).show();
 			} else {
 				visitorLogin(token);
 			}
@@ -91,7 +91,7 @@ public class UnloginActivity extends BaseActivity {
 						overridePendingTransition(R.anim.umeng_fb_slide_in_from_right,
 								R.anim.umeng_fb_slide_out_from_left);
 					} else {
-						Toast.makeText(UnloginActivity.this, "系统异常，请重试!", 0).show();
+						Toast.makeText(UnloginActivity.this, "系统异常，请重试!", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -103,7 +103,7 @@ public class UnloginActivity extends BaseActivity {
 					pd.dismiss();
 				}
 				if (!isFinishing) {
-					Toast.makeText(UnloginActivity.this, msg, 0).show();
+					Toast.makeText(UnloginActivity.this, msg, Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -53,7 +53,7 @@ public class WelcomeActivity extends BaseActivity {
 			case 0:
 				Intent intent = new Intent();
 				// 创建一个SharedPreferences
-				spn = getSharedPreferences("prefs", 0);
+				spn = getSharedPreferences("prefs", MODE_PRIVATE);
 				// 创建布尔类型数据，并赋默认值true
 				first = spn.getBoolean("first", true);
 
@@ -158,11 +158,11 @@ public class WelcomeActivity extends BaseActivity {
 						}
 						Intent intent;
 						if (userInfo == null || userInfo.getObj() == null) {
-							Toast.makeText(WelcomeActivity.this, "用户信息错误", 0).show();
+							Toast.makeText(WelcomeActivity.this, "用户信息错误", Toast.LENGTH_SHORT).show();
 							intent = new Intent(WelcomeActivity.this, UnloginActivity.class);
 						}else {
 							int rid = Integer.parseInt(result.getRid());
-							if (rid == 0) {
+							if (rid == CONST.ROLE_MM) {
 								FinalKits.putBoolean("is_born", false);
 							} else {
 								FinalKits.putBoolean("is_born", true);

@@ -119,7 +119,7 @@ public class MainMenuAdapter extends BaseAdapter {
 
 			final ImageView iv = (ImageView) convertView.findViewById(R.id.iv_head);
 			// Role types 1 and 2 get tab_btn_icon_2. Any other value gets tab_btn_icon_1.
-			if (FinalKits.fetchInt("role_type") == 1 || FinalKits.fetchInt("role_type") == 2) {
+			if (FinalKits.fetchInt("role_type") == CONST.ROLE_BOY || FinalKits.fetchInt("role_type") == CONST.ROLE_GIRL) {
 				def = R.drawable.tab_btn_icon_2;
 			} else {
 				def = R.drawable.tab_btn_icon_1;

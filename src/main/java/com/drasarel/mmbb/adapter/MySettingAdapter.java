@@ -79,7 +79,7 @@ public class MySettingAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.iv.setVisibility(View.VISIBLE);
 			holder.sw.setVisibility(View.GONE);
-			if (FinalKits.fetchInt("role_type") == 1 || FinalKits.fetchInt("role_type") == 2) {
+			if (FinalKits.fetchInt("role_type") == CONST.ROLE_BOY || FinalKits.fetchInt("role_type") == CONST.ROLE_GIRL) {
 				def = R.drawable.tab_btn_icon_2;
 			} else {
 				def = R.drawable.tab_btn_icon_1;

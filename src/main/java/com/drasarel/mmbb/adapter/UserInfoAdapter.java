@@ -73,7 +73,7 @@ public class UserInfoAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.content.setVisibility(View.GONE);
 			holder.iv.setVisibility(View.VISIBLE);
-			if (FinalKits.fetchInt("role_type") == 1 || FinalKits.fetchInt("role_type") == 2) {
+			if (FinalKits.fetchInt("role_type") == CONST.ROLE_BOY || FinalKits.fetchInt("role_type") == CONST.ROLE_GIRL) {
 				def = R.drawable.tab_btn_icon_2;
 			} else {
 				def = R.drawable.tab_btn_icon_1;
