@@ -270,8 +270,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 			return;
 		}
 		// Uses the cid from the detail reply, or from the latest successful add.
-		String id = cid;
-		String url = CONST.CANCEL_COLLECT + "id=" + id;
+		String url = CONST.CANCEL_COLLECT + "id=" + cid;
 		pd.show();
 		FinalClient.get(url, new FinalClient.CallBack() {
 			@Override

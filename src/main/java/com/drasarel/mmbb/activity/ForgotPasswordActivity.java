@@ -193,7 +193,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 	private void getCode(String url) {
 
 		pd.show();
-		FinalClient.get(url.toString(), new FinalClient.CallBack() {
+		FinalClient.get(url, new FinalClient.CallBack() {
 
 			@SuppressLint("InlinedApi")
 			@Override

@@ -222,7 +222,6 @@ public class MyMessageActivity extends BaseActivity
 		// Position 1 maps to articles[0].
 		intent.putExtra("wenzhang", articles.get(position - 1).getWid());
 		intent.putExtra("title", articles.get(position - 1).getTitle());
-		articles.get(position - 1).getFlag();
 		// Any flag other than 1 adds the "message" extra.
 		if (articles.get(position - 1).getFlag() != 1)
 		{

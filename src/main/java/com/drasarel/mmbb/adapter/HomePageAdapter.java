@@ -124,8 +124,7 @@ public class HomePageAdapter extends BaseAdapter {
 					// Declared final so the anonymous click listener inside can capture it.
 					final Title channel = extraChannels.get(i1);
 					// 加载栏目布局
-					View channelView;
-					channelView = View.inflate(context,
+					View channelView = View.inflate(context,
 							R.layout.channel_home_page, null);
 					TextView tv_channel_title = (TextView) channelView
 							.findViewById(R.id.tv_channel_title);
@@ -145,8 +144,7 @@ public class HomePageAdapter extends BaseAdapter {
 							// from the last iteration.
 							final Info article = articles.get(j);
 							// 加载文章布局
-							View articleView;
-							articleView = View.inflate(context,
+							View articleView = View.inflate(context,
 									R.layout.article_home_page, null);
 							TextView tv_article_title = (TextView) articleView
 									.findViewById(R.id.tv_article_title);

@@ -96,7 +96,6 @@ public class MainMenuAdapter extends BaseAdapter {
 					tvDate.setText(Util.bbDateString(dayNum));
 				}
 			} else {
-				FinalKits.fetchString("visitorId");
 				tvName.setText("游客");
 				tvPhone.setVisibility(View.GONE);
 				tvHospital.setText("开通服务");

@@ -166,7 +166,7 @@ public class FragmentHospitalErJi extends Fragment
 				listView.onRefreshComplete();
 				Toast.makeText(mainActivity, "网络异常请检查网络连接！", Toast.LENGTH_SHORT).show();;
 			}
-		}, Long.valueOf(0L), mainActivity);
+		}, 0L, mainActivity);
 	}
 
 	@OnItemClick(R.id.listView)

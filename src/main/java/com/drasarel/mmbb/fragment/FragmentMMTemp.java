@@ -481,7 +481,7 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 			mColumnHorizontalScrollView.smoothScrollTo(scrollLeft.getWidth()
 					- mScreenWidth / 2 + shade_left.getWidth() * 2, 0);
 			if (mRadioGroup_content.getChildCount() == 1) {
-				final View checkView = (View) mRadioGroup_content
+				final View checkView = mRadioGroup_content
 						.getChildAt(0);
 				if (checkView == null)
 					return;
@@ -520,7 +520,7 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 		// happens.
 		int index = (mScreenWidth / 2 + scrollX - shade_left.getWidth() - scrollLeft
 				.getWidth()) /cw;
-		final View checkView = (View) mRadioGroup_content.getChildAt(index);
+		final View checkView = mRadioGroup_content.getChildAt(index);
 		if (checkView != null) {
 			int len = checkView.getMeasuredWidth();
 			int l = checkView.getLeft();

@@ -56,8 +56,7 @@ public class Util {
 	 * 取得当前设备的宽度
 	 */
 	public static final int getWindowsWidth(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		return dm.widthPixels;
 	}
 
@@ -65,8 +64,7 @@ public class Util {
 	 * 取得当前设备的高度
 	 */
 	public static final int getWindowsHeight(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		return dm.heightPixels;
 
 	}
@@ -82,7 +80,7 @@ public class Util {
 				size = size + fileList[i].length();
 			}
 		}
-		return (float) size / 1024 / 1024;
+		return size / 1024 / 1024;
 	}
 
 	/**
@@ -101,7 +99,7 @@ public class Util {
 		DateFormat formatter1 = new SimpleDateFormat(str2);
 		Date date = null;
 		try {
-			date = (Date) formatter1.parse(str);
+			date = formatter1.parse(str);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
