@@ -36,7 +36,7 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 	private static final int TAG_3 = 3;
 
 	// 上一次点击按钮ID
-	private int lastImageButton = -1;
+	private int lastIndex = -1;
 	private static SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",
 			Locale.getDefault());
 
@@ -80,12 +80,12 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 			layout.addView(view, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-			TextView btnZero = (TextView) view.findViewById(R.id.btn_item);
-			btnZero.setText(dataList.get(i).getName());
-			btnZero.setOnClickListener(this);
+			TextView btnItem = (TextView) view.findViewById(R.id.btn_item);
+			btnItem.setText(dataList.get(i).getName());
+			btnItem.setOnClickListener(this);
 			// onClick reads this tag back and uses it as the index into itemList.
-			btnZero.setTag(i);
-			itemList.add(btnZero);
+			btnItem.setTag(i);
+			itemList.add(btnItem);
 		}
 		this.addView(layout);
 	}
@@ -98,19 +98,19 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 		case TAG_0:
 			// The previous item is cleared before the new one is set, so at most one item shows as
 			// selected.
-			setNormalState(lastImageButton);
+			setNormalState(lastIndex);
 			setSelectedState(tag);
 			break;
 		case TAG_1:
-			setNormalState(lastImageButton);
+			setNormalState(lastIndex);
 			setSelectedState(tag);
 			break;
 		case TAG_2:
-			setNormalState(lastImageButton);
+			setNormalState(lastIndex);
 			setSelectedState(tag);
 			break;
 		case TAG_3:
-			setNormalState(lastImageButton);
+			setNormalState(lastIndex);
 			setSelectedState(tag);
 			break;
 		}
@@ -122,7 +122,7 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 	 * @param index
 	 */
 	public void setSelectedState(int index) {
-		// -1 means no item. With no listener set, nothing is selected and lastImageButton stays as
+		// -1 means no item. With no listener set, nothing is selected and lastIndex stays as
 		// it was, so set the listener before selecting a default item.
 		if (index == -1 || onItemChangedListener == null) {
 			return;
@@ -134,7 +134,7 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 		itemList.get(index).setSelected(true);
 		onItemChangedListener.onItemChanged(index);
 		// Remembered so that the next click can clear it.
-		lastImageButton = index;
+		lastIndex = index;
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class HospitalColumnBar extends LinearLayout implements View.OnClickListe
 	 * @param index
 	 */
 	private void setNormalState(int index) {
-		// lastImageButton is -1 until an item has been selected.
+		// lastIndex is -1 until an item has been selected.
 		if (index == -1) {
 			return;
 		}

@@ -126,8 +126,8 @@ public class ArticleDetailActivity extends BaseActivity implements
 										"text/html", "utf-8", null);
 							// cid is kept for cancelCollect, which sends it as the record id.
 							cid = result.getCid();
-							setPoup(result.getFlag());
-							// The button is shown only after setPoup has put the flag in its tag.
+							setCollectState(result.getFlag());
+							// The button is shown only after setCollectState has put the flag in its tag.
 							// onClick unboxes that tag, so it must not be clicked before then.
 							btnCollect.setVisibility(View.VISIBLE);
 						}
@@ -165,7 +165,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	 * The button tag holds the collect state: 1 shows the collected icon, any other value the
 	 * normal one.
 	 */
-	private void setPoup(int flag) {
+	private void setCollectState(int flag) {
 		btnCollect.setTag(flag);
 		if (flag == 1) {
 			btnCollect.setImageResource(R.drawable.btn_collect_pressed);
@@ -221,7 +221,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 						}
 						btnCollect.setClickable(true);
 						if ("网络连接异常请重试!".equals(datas)) {
-							setPoup(0);
+							setCollectState(0);
 						} else {
 							if (!isFinish) {
 								ArticleDetailResult baseResult = GsonUtil
@@ -232,7 +232,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 									Toast.makeText(ArticleDetailActivity.this,
 											"收藏成功！", Toast.LENGTH_SHORT)
 											.show();
-									setPoup(1);
+									setCollectState(1);
 									// Take the cid from the add reply, so that a following cancel
 									// removes the record just created.
 									cid = baseResult.getCid();
@@ -240,7 +240,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 									Toast.makeText(ArticleDetailActivity.this,
 											"收藏失败！", Toast.LENGTH_SHORT)
 											.show();
-									setPoup(0);
+									setCollectState(0);
 								}
 							}
 						}
@@ -253,7 +253,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 							pd.dismiss();
 						}
 						if (!isFinish) {
-							setPoup(0);
+							setCollectState(0);
 							btnCollect.setClickable(true);
 							Toast.makeText(ArticleDetailActivity.this,
 									"网络异常请检查网络连接！", Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 				}
 				btnCollect.setClickable(true);
 				if ("网络连接异常请重试!".equals(datas)) {
-					setPoup(1);
+					setCollectState(1);
 				} else {
 					if (!isFinishing) {
 						// This local result shadows the field; the loaded article result is left
@@ -292,11 +292,11 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 							Toast.makeText(ArticleDetailActivity.this,
 									"取消收藏成功!", Toast.LENGTH_SHORT).show();
-							setPoup(0);
+							setCollectState(0);
 						} else {
 							Toast.makeText(ArticleDetailActivity.this,
 									"取消收藏失败!", Toast.LENGTH_SHORT).show();
-							setPoup(1);
+							setCollectState(1);
 						}
 					}
 				}
@@ -308,7 +308,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 					pd.dismiss();
 				}
 				if (!isFinishing) {
-					setPoup(1);
+					setCollectState(1);
 					btnCollect.setClickable(true);
 					Toast.makeText(ArticleDetailActivity.this, "网络异常请检查网络连接！",
 							Toast.LENGTH_SHORT).show();

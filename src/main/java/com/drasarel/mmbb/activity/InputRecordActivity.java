@@ -227,22 +227,22 @@ public class InputRecordActivity extends BaseActivity implements TextWatcher, Vi
 			} else {
 				userId = FinalKits.fetchString("visitorId");
 			}
-			net(userId);
+			publishRecord(userId);
 
 			break;
 		}
 	}
 
-	private void net(String userId) {
+	private void publishRecord(String userId) {
 		// 发布记录 id- 用户id，content- 内容
 		final String text = etInputContent.getText().toString();
 		if (!"".equals(text.trim())) {
-			String url_channel = CONST.PUBLISH_RECORD;
+			String url = CONST.PUBLISH_RECORD;
 			pd.show();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("id", userId);
 			params.addBodyParameter("content", text.trim());
-			FinalClient.post(url_channel, params, new FinalClient.CallBack() {
+			FinalClient.post(url, params, new FinalClient.CallBack() {
 
 				@Override
 				public void onSuccess(String datas, boolean isFinish) {

@@ -103,10 +103,10 @@ public class MyUserInfoActivity extends BaseActivity {
 				Toast.makeText(this, "请联系服务医院修改", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(this, SelectTimeActivity.class);
-				String str = FinalKits.fetchString("visitorInfo");
+				String visitorInfo = FinalKits.fetchString("visitorInfo");
 				// This local shadows the field result; the visitor date is read from
 				// "visitorInfo", not from the login record.
-				LoginResult result = GsonUtil.get().fromJson(str,LoginResult.class);
+				LoginResult result = GsonUtil.get().fromJson(visitorInfo,LoginResult.class);
 				if (result != null) {
 					intent.putExtra("time", result.getObj().getDate());
 				}

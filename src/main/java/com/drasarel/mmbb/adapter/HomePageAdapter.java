@@ -120,9 +120,9 @@ public class HomePageAdapter extends BaseAdapter {
 				// Each extra channel gets a fresh inflated view rather than a reused one.
 				// ll_extra_channels_wrapper was emptied above, so the count added equals
 				// channels.size() - 1.
-				for (int i1 = 0; i1 < extraChannels.size(); i1++) {
+				for (int i = 0; i < extraChannels.size(); i++) {
 					// Declared final so the anonymous click listener inside can capture it.
-					final Title channel = extraChannels.get(i1);
+					final Title channel = extraChannels.get(i);
 					// 加载栏目布局
 					View channelView = View.inflate(context,
 							R.layout.channel_home_page, null);

@@ -473,14 +473,14 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
         // tab_postion must be a valid child index of mRadioGroup_content.
         View checkView1 = mRadioGroup_content.getChildAt(tab_postion);
         //最终滑动到中心的x坐标
-        int k = checkView1.getMeasuredWidth();
+        int len = checkView1.getMeasuredWidth();
         int l = checkView1.getLeft();
         // Scroll X that puts the tab's center at the screen center. The strip sits after the left
         // shade and the left padding, so their widths are added. Example: left 200, width 100,
         // screen 1080, shade 20, padding 300 → 200+50-540+20+300 = 30.
-        final int i2 = l + k / 2 - mScreenWidth / 2+ shade_left.getWidth()+
+        final int targetX = l + len / 2 - mScreenWidth / 2+ shade_left.getWidth()+
                 scrollLeft.getWidth();
-        mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+        mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
 
         for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
             View checkView = mRadioGroup_content.getChildAt(j);
@@ -528,16 +528,16 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
                     return;
                 }
                 /** 最终滑动到中心的x坐标 **/
-                int k = checkView.getMeasuredWidth();
+                int len = checkView.getMeasuredWidth();
                 int l = checkView.getLeft();
-                final int i2 = l + k / 2 - mScreenWidth / 2 + shade_left.getWidth()+
+                final int targetX = l + len / 2 - mScreenWidth / 2 + shade_left.getWidth()+
                         scrollLeft.getWidth();
                 Handler handler = new Handler();
                 handler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+                        mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
                     }
                 });
             }
@@ -566,9 +566,9 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
         // An index outside the tabs gives null, and no snap happens.
         if (checkView != null) {
             /** 最终滑动到中心的x坐标 **/
-            int k = checkView.getMeasuredWidth();
+            int len = checkView.getMeasuredWidth();
             int l = checkView.getLeft();
-            final int i2 = l + k / 2 - mScreenWidth / 2 + shade_left.getWidth()+
+            final int targetX = l + len / 2 - mScreenWidth / 2 + shade_left.getWidth()+
                     scrollLeft.getWidth();
             // Posted so the snap runs after the current scroll callback returns.
             Handler handler = new Handler();
@@ -576,7 +576,7 @@ public class FragmentBBTemp extends Fragment implements ColumnHorizontalScrollVi
 
                 @Override
                 public void run() {
-                    mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+                    mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
                 }
             });
         }

@@ -192,19 +192,19 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 							if (result.getInfo() != null
 									&& result.getInfo().trim().length() > 0
 									&& MyApplication.mmDialog) {
-								String onlyDrugTitle = null;
+								String hospital = null;
 								if (isVisitor)
-									onlyDrugTitle = "-----【服务医院】";
+									hospital = "-----【服务医院】";
 								else {
 									if (loginResult.getObj().getHosName() != null)
-										onlyDrugTitle = "-----"
+										hospital = "-----"
 												+ loginResult.getObj()
 														.getHosName();
 									else
-										onlyDrugTitle = "-----【服务医院】";
+										hospital = "-----【服务医院】";
 								}
 								Util.showDialog(result.getInfo(),
-										onlyDrugTitle, mainActivity, null);
+										hospital, mainActivity, null);
 								MyApplication.mmDialog = false;
 							}
 						}
@@ -410,9 +410,9 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 		// Scroll offset that centres the chosen channel: its centre, minus half the screen, plus
 		// the left shade and left padding widths. Example: left 200, width 100, screen 720, shade
 		// 20, padding 300 gives 200+50-360+20+300 = 210.
-		int i2 = l + len / 2 - mScreenWidth / 2 + shade_left.getWidth()
+		int targetX = l + len / 2 - mScreenWidth / 2 + shade_left.getWidth()
 				+ scrollLeft.getWidth();
-		mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+		mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
 		for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
 			View checkView1 = mRadioGroup_content.getChildAt(j);
 			boolean ischeck;
@@ -487,13 +487,13 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 					return;
 				int len = checkView.getMeasuredWidth();
 				int l = checkView.getLeft();
-				final int i2 = l + len / 2 - mScreenWidth / 2
+				final int targetX = l + len / 2 - mScreenWidth / 2
 						+ shade_left.getWidth() + scrollLeft.getWidth();
 				Handler handler = new Handler();
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+						mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
 					}
 				});
 			}
@@ -524,7 +524,7 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 		if (checkView != null) {
 			int len = checkView.getMeasuredWidth();
 			int l = checkView.getLeft();
-			final int i2 = l + len / 2 - mScreenWidth / 2
+			final int targetX = l + len / 2 - mScreenWidth / 2
 					+ shade_left.getWidth() + scrollLeft.getWidth();
 
 			Handler handler = new Handler();
@@ -532,7 +532,7 @@ public class FragmentMMTemp extends Fragment implements ColumnHorizontalScrollVi
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+					mColumnHorizontalScrollView.smoothScrollTo(targetX, 0);
 				}
 			});
 		}

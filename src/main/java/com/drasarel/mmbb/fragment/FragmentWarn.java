@@ -210,12 +210,12 @@ public class FragmentWarn extends Fragment implements HomePageAdapter.ItemClickL
 	 * even if the field changes meanwhile.
 	 */
 	private void prepareRealData(int cpage) {
-		String lastPageUrl = CONST.HOME_TIME;
-		lastPageUrl += "id=" + id;
-		lastPageUrl += "&rid=" + rid + "&cpage=" + cpage;
-		Log.i("WEI", "首页时间轴访问地址:" + lastPageUrl);
+		String pageUrl = CONST.HOME_TIME;
+		pageUrl += "id=" + id;
+		pageUrl += "&rid=" + rid + "&cpage=" + cpage;
+		Log.i("WEI", "首页时间轴访问地址:" + pageUrl);
 
-		FinalClient.get(lastPageUrl, new FinalClient.CallBack() {
+		FinalClient.get(pageUrl, new FinalClient.CallBack() {
 
 			@Override
 			public void onSuccess(String datas, boolean finishing) {

@@ -87,16 +87,16 @@ public class Util {
 	 * 
 	 * @param str
 	 *            日期字符串
-	 * @param str2
+	 * @param fromFormat
 	 *            原格式
-	 * @param str3
+	 * @param toFormat
 	 *            目标格式
 	 * @return 转换后的日期字符串，解析失败时返回原字符串，例如
 	 *         dateFormat(strTime, "yyyy-MM-dd HH:mm:ss.S", "yyyy-MM-dd HH:mm");
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static String dateFormat(String str, String str2, String str3) {
-		DateFormat formatter1 = new SimpleDateFormat(str2);
+	public static String dateFormat(String str, String fromFormat, String toFormat) {
+		DateFormat formatter1 = new SimpleDateFormat(fromFormat);
 		Date date = null;
 		try {
 			date = formatter1.parse(str);
@@ -104,7 +104,7 @@ public class Util {
 			e.printStackTrace();
 		}
 		if (date != null) {
-			SimpleDateFormat format = new SimpleDateFormat(str3);
+			SimpleDateFormat format = new SimpleDateFormat(toFormat);
 			str = format.format(date);
 		}
 		return str;

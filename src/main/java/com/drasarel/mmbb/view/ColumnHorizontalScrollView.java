@@ -44,11 +44,11 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 	/**
 	 * 传入父类布局中的资源文件
 	 */
-	public void setParam(Activity activity, int mScreenWitdh, View paramView1,
-			ImageView paramView2, ImageView paramView3, View paramView4) {
+	public void setParam(Activity activity, int mScreenWitdh, View content,
+			ImageView leftShade, ImageView rightShade, View column) {
 		this.mScreenWitdh = mScreenWitdh;
-		leftImage = paramView2;
-		rightImage = paramView3;
+		leftImage = leftShade;
+		rightImage = rightShade;
 	}
 
 	public void setScrollListener(ScrollListener scrollListener) {
