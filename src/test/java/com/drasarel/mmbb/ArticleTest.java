@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 pregnancy tab, J11 baby tab and J12 article detail with collect. */
+/** The pregnancy tab, the baby tab and the article detail with collect. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J19 and J20: my collection and my messages, page by page, and their taps. */
+/** My collection and my messages, page by page, and their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMessageTest {
 

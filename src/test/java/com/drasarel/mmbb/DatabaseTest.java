@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J26: the local database. DBHelper is a process-wide singleton, so one test holds the whole job. */
+/** The local database. DBHelper is a process-wide singleton, so one test covers all of it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13 and J14: the member's hospital tab and the visitor's service hospitals. */
+/** The member's hospital tab and the visitor's service hospitals. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
 

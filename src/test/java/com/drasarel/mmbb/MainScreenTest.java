@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 main screen, J9 home tab and J16 top bar, as a member and as a visitor. */
+/** The main screen, the home tab and the top bar, as a member and as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** J23 to J25: the user-info screen, the head photo, the visitor's date, the password and the name. */
+/** The user-info screen, the head photo, the visitor's date, the password and the name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17 and J18: the mood records list and writing a mood; also the sign-in helpers of the personal tests. */
+/** The mood records list and writing a mood; also the sign-in helpers of the personal tests. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

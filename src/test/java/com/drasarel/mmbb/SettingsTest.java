@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J21 and J22: my settings (push switch, cache, about, logout) and the about screen's rows. */
+/** My settings (push switch, cache, about, logout) and the about screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

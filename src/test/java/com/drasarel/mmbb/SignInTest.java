@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J3..J7 and J15: the signed-out screen, login, forgotten password, the visitor's date, opening the service. */
+/** The signed-out screen, login, forgotten password, the visitor's date, opening the service. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -55,7 +55,7 @@ public class SignInTest {
 		server = AppRun.server();
 	}
 
-	/** J3 and J7: 游客登录 (first without a push token), a new visitor picks her date, the next time she is known. */
+	/** 游客登录 (first without a push token), a new visitor picks her date, the next time she is known. */
 	@Test
 	public void visitorSignsInAndPicksHerDate() {
 		XGPushManager.unregisterPush(RuntimeEnvironment.getApplication());
@@ -78,7 +78,7 @@ public class SignInTest {
 		assertEquals(visitorId, FinalKits.fetchString("visitorId"));
 	}
 
-	/** J7 from the user-info screen: the date row opens the picker for request 1000 and shows the new date. */
+	/** From the user-info screen: the date row opens the picker for request 1000 and shows the new date. */
 	@Test
 	public void visitorChangesHerDateFromUserInfo() {
 		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
@@ -100,7 +100,7 @@ public class SignInTest {
 		assertEquals(day.toString(), stored("visitorInfo").getDate());
 	}
 
-	/** J4: a wrong password gets the server's message; the member signs in and the signed-out screen closes. */
+	/** A wrong password gets the server's message; the member signs in and the signed-out screen closes. */
 	@Test
 	public void memberSignsInFromSignedOutScreen() {
 		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);
@@ -132,7 +132,7 @@ public class SignInTest {
 		assertFalse(login.isFinishing());
 	}
 
-	/** J5 and J6: code, countdown, wrong and right code, new password, then only the new one signs in. */
+	/** The forgotten password: code, countdown, wrong and right code, new password, then only the new one signs in. */
 	@Test
 	public void memberResetsForgottenPassword() {
 		LoginActivity login = AppRun.open(LoginActivity.class, null);
@@ -188,7 +188,7 @@ public class SignInTest {
 		assertEquals("请先验证手机号", AppRun.toast());
 	}
 
-	/** J15: a visitor opens the service (top bar 开通服务) with a member's phone and password and becomes that member. */
+	/** A visitor opens the service (top bar 开通服务) with a member's phone and password and becomes that member. */
 	@Test
 	public void visitorOpensService() {
 		UnloginActivity unlogin = AppRun.open(UnloginActivity.class, null);

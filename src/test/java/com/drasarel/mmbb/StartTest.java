@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 and J2: the launcher's start branches and the guide. */
+/** The launcher's start branches and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
