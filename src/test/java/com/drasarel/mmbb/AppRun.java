@@ -99,7 +99,7 @@ public final class AppRun {
 		if (!expected.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("opened " + intent.getComponent().getClassName());
 		}
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return open(expected, intent);
 	}
 
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
